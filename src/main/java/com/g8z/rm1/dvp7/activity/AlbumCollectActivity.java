@@ -334,7 +334,7 @@ public class AlbumCollectActivity extends BaseActivity {
         // A new list is made for each call, and bind adds the four privilege images to it in
         // display order 1, 4, 3, 2.
         ArrayList<ProBean> proBeans = new ArrayList<>();
-        proDialogLayer = g.a(this).b(R.layout.dialog_pro_centre).a(ContextCompat.getColor(AlbumCollectActivity.this, R.color.black99)).b(false).d(Gravity.BOTTOM).a(R.id.iv_pro_centre_back).a(new i_2.m_2() {
+        proDialogLayer = g.a(this).b(R.layout.dialog_pro_centre).a(ContextCompat.getColor(AlbumCollectActivity.this, R.color.black99)).b(false).d(Gravity.BOTTOM).a(R.id.iv_pro_centre_back, new int[]{}).a(new i_2.m_2() {
             @Override
             public Animator inAnim(View root) {
                 return f_2.c(root);

@@ -703,7 +703,7 @@ public class HomeActivity extends BaseActivity {
                 .b(false)
                 .d(Gravity.BOTTOM);
 
-        anyLayer.a(R.id.iv_pro_centre_back);
+        anyLayer.a(R.id.iv_pro_centre_back, new int[]{});
         anyLayer.a(new i_2.m_2() {
             @Override
             public Animator inAnim(View target) {

@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity {
                 .a(ContextCompat.getColor(SettingActivity.this, R.color.black99))
                 .b(false)
                 .d(Gravity.BOTTOM)
-                .a(R.id.cl_theme_cancel)
+                .a(R.id.cl_theme_cancel, new int[]{})
                 .a(new i_2.m_2() {
                     @Override
                     public Animator inAnim(View view) {
@@ -429,7 +429,7 @@ public class SettingActivity extends BaseActivity {
                 .a(ContextCompat.getColor(SettingActivity.this, R.color.black99))
                 .b(false)
                 .d(Gravity.BOTTOM)
-                .a(R.id.iv_pro_centre_back)
+                .a(R.id.iv_pro_centre_back, new int[]{})
                 .a(new i_2.m_2() {
                     @Override
                     public Animator inAnim(View view) {

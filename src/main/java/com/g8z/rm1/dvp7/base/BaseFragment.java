@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bafenyi.zh.bafenyilib.base.BFYBaseFragment;
-import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 import com.blankj.utilcode.util.SizeUtils;
 import com.smarx.notchlib.INotchScreen;
 import com.smarx.notchlib.NotchScreenManager;

@@ -318,7 +318,7 @@ public class SettingFragment extends BaseFragment {
         mDialog.a(ContextCompat.getColor(getContext(), R.color.black99));
         mDialog.b(false);
         mDialog.d(80);
-        mDialog.a(R.id.cl_theme_cancel);
+        mDialog.a(R.id.cl_theme_cancel, new int[]{});
         mDialog.a(new i_2.m_2() {
             @Override
             public Animator inAnim(View view) {

@@ -1,0 +1,200 @@
+package com.g8z.rm1.dvp7;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.g8z.rm1.dvp7.activity.AlbumCollectActivity;
+import com.g8z.rm1.dvp7.activity.AllPhotoActivity;
+import com.g8z.rm1.dvp7.activity.HomeActivity;
+import com.g8z.rm1.dvp7.activity.ImageCropActivity;
+import com.g8z.rm1.dvp7.activity.InputInfoActivity;
+import com.g8z.rm1.dvp7.utils.CommonUtil;
+import com.g8z.rm1.dvp7.utils.FileUtil;
+import com.g8z.rm1.dvp7.utils.PreferenceUtil;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The head photo from the album (issue 5): pick, crop, refused storage, and saving the album video.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoPickTest {
+
+    /** The device's media library: each inserted row is a file; queries list the newest first. */
+    public static class FakeMediaStore extends ContentProvider {
+        public final List<Uri> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Uri row = ContentUris.withAppendedId(uri, rows.size() + 1);
+            rows.add(row);
+            return row;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID});
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                if (rows.get(i).toString().startsWith(uri.toString())) {
+                    cursor.addRow(new Object[]{ContentUris.parseId(rows.get(i))});
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(getContext().getCacheDir(), "media_" + ContentUris.parseId(uri));
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return rows.remove(uri) ? 1 : 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    private static void tap(Activity activity, int id) {
+        // Lets the screens' double-tap guards pass.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void addPhoto(int color, int width, int height) throws Exception {
+        Uri row = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = app.getContentResolver().openOutputStream(row)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+    }
+
+    @Test
+    public void albumPhotoCroppedBecomesHead() throws Exception {
+        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        addPhoto(Color.RED, 400, 300);
+        addPhoto(Color.BLUE, 300, 600);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        InputInfoActivity info = Robolectric.buildActivity(InputInfoActivity.class).setup().get();
+
+        tap(info, R.id.ll_head_input);
+        tap(info, R.id.rl_dialog_album);
+        IntentForResult album = shadowOf(info).getNextStartedActivityForResult();
+        AllPhotoActivity picker = Robolectric.buildActivity(AllPhotoActivity.class, album.intent).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.rc_all_photo);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
+        ImageCropActivity cropper = Robolectric.buildActivity(ImageCropActivity.class, crop.intent).setup().get();
+        tap(cropper, R.id.tv_crop_confirm);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(picker).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        assertTrue(picker.isFinishing());
+        shadowOf(info).receiveResult(album.intent, shadowOf(picker).getResultCode(), null);
+
+        // The head is the newest photo (blue), cut to a square.
+        assertEquals(View.VISIBLE, info.rl_my_head.getVisibility());
+        assertEquals(View.GONE, info.iv_default_head.getVisibility());
+        Bitmap head = BitmapFactory.decodeFile(FileUtil.IMG_CACHE2 + info.photoInt);
+        assertEquals(head.getWidth(), head.getHeight());
+        assertEquals(255, Color.blue(head.getPixel(head.getWidth() / 2, head.getHeight() / 2)), 8);
+
+        tap(info, R.id.btn_complete);
+        assertEquals(FileUtil.IMG_CACHE2 + info.photoInt, PreferenceUtil.getString("headPath", ""));
+        assertEquals(HomeActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedStorageShowsToast() {
+        InputInfoActivity info = Robolectric.buildActivity(InputInfoActivity.class).setup().get();
+        tap(info, R.id.ll_head_input);
+        tap(info, R.id.rl_dialog_album);
+        tap(info, R.id.btn_know);
+        info.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+
+        tap(info, R.id.rl_dialog_album);
+        assertEquals("请开启存储权限", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(info).getNextStartedActivity());
+    }
+
+    @Test
+    public void albumVideoSavedToMediaLibrary() throws Exception {
+        FakeMediaStore media = Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        PreferenceUtil.put("isPro", true);
+        byte[] video = "a finished album video".getBytes();
+        try (FileOutputStream out = new FileOutputStream(new File(CommonUtil.getAppPath(app), "test8.mp4"))) {
+            out.write(video);
+        }
+        AlbumCollectActivity album = Robolectric.buildActivity(AlbumCollectActivity.class).setup().get();
+
+        tap(album, R.id.bt_album_collect_save_photo);
+        assertEquals("存入相册成功", ShadowToast.getTextOfLatestToast());
+        Uri row = media.rows.get(0);
+        assertTrue(row.toString().startsWith(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString()));
+        try (InputStream in = app.getContentResolver().openInputStream(row)) {
+            assertArrayEquals(video, in.readAllBytes());
+        }
+    }
+}
