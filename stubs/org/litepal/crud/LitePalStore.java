@@ -107,7 +107,8 @@ public final class LitePalStore extends SQLiteOpenHelper {
         try {
             for (Field field : fields(model.getClass())) {
                 Object value = field.get(model);
-                String name = field.getName();
+                // Quoted, since the statements take these keys as written (a model has a field "delete").
+                String name = "\"" + field.getName() + "\"";
                 if (onlySet && (value == null || value.equals(Boolean.FALSE)
                         || (value instanceof Number && ((Number) value).doubleValue() == 0))) {
                     continue;

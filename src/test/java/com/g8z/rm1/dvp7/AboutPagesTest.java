@@ -16,7 +16,6 @@ import com.g8z.rm1.dvp7.activity.SettingActivity;
 import com.g8z.rm1.dvp7.only_watch.OnlyWatchActivity;
 import com.g8z.rm1.dvp7.utils.CommonUtil;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,15 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 public class AboutPagesTest {
 
     /** Taps a view (past the double-tap guards) and returns the screen it started, if any. */
-    private static Intent tap(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    private static Intent tap(Activity activity, int id) throws InterruptedException {
+        // The double-tap guards read the wall clock, which the looper does not move.
+        Thread.sleep(600);
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
-    public void settingsAboutContactShowsCompany() {
+    public void settingsAboutContactShowsCompany() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Intent about = tap(setting, R.id.rly_l_about);
         AboutActivity aboutPage = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
@@ -53,7 +53,7 @@ public class AboutPagesTest {
     }
 
     @Test
-    public void onlyWatchTilesOpenTheirPages() {
+    public void onlyWatchTilesOpenTheirPages() throws Exception {
         OnlyWatchActivity home = Robolectric.buildActivity(OnlyWatchActivity.class).setup().get();
         int[][] tiles = {
                 {R.id.cl_function_one, R.string.tab_three_1_title, R.string.tab_three_1_content},

@@ -13,8 +13,6 @@ import com.g8z.rm1.dvp7.activity.AmendInfoActivity;
 import com.g8z.rm1.dvp7.activity.HomeActivity;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 public class AmendInfoTest {
 
     private static void tap(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        // The screens ignore a tap within a second (wall clock) of the last one; clearing the
+        // timestamp stands for that second.
+        if (activity instanceof AmendInfoActivity) {
+            ((AmendInfoActivity) activity).currentTime = 0;
+        }
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

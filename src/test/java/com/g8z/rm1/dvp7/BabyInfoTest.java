@@ -39,9 +39,12 @@ public class BabyInfoTest {
         activity = Robolectric.buildActivity(InputInfoActivity.class).setup().get();
     }
 
-    /** The screen ignores a tap within a second of the last one, so a second passes first. */
+    /**
+     * The screen ignores a tap within a second (wall clock) of the last one; clearing its
+     * timestamp stands for that second.
+     */
     private void tap(int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        activity.currentTime = 0;
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -54,11 +57,9 @@ public class BabyInfoTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 10 + dy, 0));
     }
 
+    /** The screen started last (Robolectric hands the newest first). */
     private String lastStarted() {
-        Intent intent, last = null;
-        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
-            last = intent;
-        }
+        Intent last = shadowOf(activity).getNextStartedActivity();
         return last == null ? null : last.getComponent().getClassName();
     }
 
@@ -69,6 +70,7 @@ public class BabyInfoTest {
         GetNameActivity getName = Robolectric.buildActivity(GetNameActivity.class, nameRequest).setup().get();
         ((EditText) getName.findViewById(R.id.et_input_name)).setText("小宝");
         getName.findViewById(R.id.tv_get_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity).receiveResult(nameRequest, shadowOf(getName).getResultCode(), shadowOf(getName).getResultIntent());
 
         tap(R.id.cls_input_birth);
@@ -82,11 +84,16 @@ public class BabyInfoTest {
         Calendar today = Calendar.getInstance();
         String birth = "1901." + (today.get(Calendar.MONTH) + 1) + "." + today.get(Calendar.DAY_OF_MONTH);
         assertEquals(birth, ((TextView) activity.findViewById(R.id.tv_input_birth)).getText().toString());
-        assertEquals(HomeActivity.class.getName(), lastStarted());
+        Intent homeIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), homeIntent.getComponent().getClassName());
         assertEquals("小宝", PreferenceUtil.getString("name", ""));
         assertEquals(birth, PreferenceUtil.getString("birth", ""));
         assertEquals("女", PreferenceUtil.getString("sex", ""));
-        assertEquals("red", PreferenceUtil.getString("theme", ""));
+        // A girl's home wears the pink theme.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        View header = home.findViewById(R.id.cl_home_fragment);
+        assertEquals(R.drawable.bg_title_pink_bg, shadowOf(header.getBackground()).getCreatedFromResId());
+        assertEquals("小宝", ((TextView) home.findViewById(R.id.tv_home_name)).getText().toString());
     }
 
     @Test

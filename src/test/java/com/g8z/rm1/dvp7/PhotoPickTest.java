@@ -20,12 +20,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.g8z.rm1.dvp7.activity.AlbumCollectActivity;
 import com.g8z.rm1.dvp7.activity.AllPhotoActivity;
@@ -37,11 +36,12 @@ import com.g8z.rm1.dvp7.utils.FileUtil;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.time.Duration;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -73,6 +74,23 @@ public class PhotoPickTest {
         public Uri insert(Uri uri, ContentValues values) {
             Uri row = ContentUris.withAppendedId(uri, rows.size() + 1);
             rows.add(row);
+            // The row's content is a file, read and written through the resolver's streams.
+            File file = new File(getContext().getCacheDir(), "media_" + rows.size());
+            ShadowContentResolver resolver = shadowOf(getContext().getContentResolver());
+            resolver.registerOutputStreamSupplier(row, () -> {
+                try {
+                    return new FileOutputStream(file);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            });
+            resolver.registerInputStreamSupplier(row, () -> {
+                try {
+                    return new FileInputStream(file);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            });
             return row;
         }
 
@@ -85,12 +103,6 @@ public class PhotoPickTest {
                 }
             }
             return cursor;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            File file = new File(getContext().getCacheDir(), "media_" + ContentUris.parseId(uri));
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override
@@ -109,11 +121,11 @@ public class PhotoPickTest {
         }
     }
 
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void tap(Activity activity, int id) {
-        // Lets the screens' double-tap guards pass.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    private static void tap(Activity activity, int id) throws InterruptedException {
+        // The screens' double-tap guards read the wall clock, which the looper does not move.
+        Thread.sleep(600);
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -141,7 +153,7 @@ public class PhotoPickTest {
         AllPhotoActivity picker = Robolectric.buildActivity(AllPhotoActivity.class, album.intent).setup().get();
         RecyclerView grid = picker.findViewById(R.id.rc_all_photo);
         assertEquals(2, grid.getAdapter().getItemCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(600);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
@@ -165,11 +177,12 @@ public class PhotoPickTest {
     }
 
     @Test
-    public void refusedStorageShowsToast() {
+    public void refusedStorageShowsToast() throws Exception {
         InputInfoActivity info = Robolectric.buildActivity(InputInfoActivity.class).setup().get();
         tap(info, R.id.ll_head_input);
         tap(info, R.id.rl_dialog_album);
         tap(info, R.id.btn_know);
+        shadowOf(info).getNextStartedActivity(); // the system's permission request
         info.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});
 

@@ -261,8 +261,10 @@ public class StartApp {
         List<String> ids = new ArrayList<>();
         for (View v : views) {
             String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? app.getResources().getResourceEntryName(v.getId()) : null;
-            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-                System.out.println("  " + (id != null ? "[" + id + "] " : "") + ((TextView) v).getText());
+            if (v instanceof TextView) {
+                TextView t = (TextView) v;
+                CharSequence text = t.getText().length() > 0 ? t.getText() : t.getHint() != null ? "(" + t.getHint() + ")" : "";
+                if (text.length() > 0) System.out.println("  " + (id != null ? "[" + id + "] " : "") + text);
             }
             if (id != null && (v.isClickable() || v.isLongClickable() || v instanceof EditText)) {
                 ids.add(id);
