@@ -23,15 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ProGateTest {
 
-    private static void tap(View view) {
-        // Lets the screens' one-second tap guards pass.
+    private static void tap(View view) throws InterruptedException {
+        // The screens' one-second tap guards read the real clock.
+        Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
-    public void buyAndRestoreLeaveTheUserUnpaid() {
+    public void buyAndRestoreLeaveTheUserUnpaid() throws InterruptedException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
