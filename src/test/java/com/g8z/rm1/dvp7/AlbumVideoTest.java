@@ -41,14 +41,12 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -58,7 +56,6 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlbumVideoTest {
-    private ActivityController<HomeActivity> homeController;
     private HomeActivity home;
 
     private static void idle(long ms) {
@@ -75,21 +72,13 @@ public class AlbumVideoTest {
     @Before
     public void startHome() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        homeController = Robolectric.buildActivity(HomeActivity.class).setup();
-        home = homeController.get();
-    }
-
-    @After
-    public void closeHome() {
-        // The record editor finds home through utilcode's static activity list, which outlives a test.
-        homeController.pause().stop().destroy();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     /** Writes a record in the record editor, with a photo of one colour, and comes back home. */
     private void addRecord(String title, String remake, int color) throws Exception {
         Intent open = new Intent(home, AddDetailActivity.class).putExtra("customTitle", title);
-        ActivityController<AddDetailActivity> editor = Robolectric.buildActivity(AddDetailActivity.class, open).setup();
-        AddDetailActivity detail = editor.get();
+        AddDetailActivity detail = Robolectric.buildActivity(AddDetailActivity.class, open).setup().get();
         Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         photo.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(FileUtil.IMG_CACHE2 + detail.photoInt)) {
@@ -98,10 +87,10 @@ public class AlbumVideoTest {
         detail.onActivityResult(0, 105, null);
         ((EditText) detail.findViewById(R.id.et_detail_remake)).setText(remake);
         tap(detail, R.id.tv_detail_save);
-        // Closed for good, so the next editor finds home, not this screen, in utilcode's list.
-        editor.pause().stop().destroy();
-        ShadowActivity.IntentForResult success = shadowOf(home).getNextStartedActivityForResult();
-        shadowOf(home).receiveResult(success.intent, Activity.RESULT_OK, null);
+        // Back from the success page the editor opened (home's request 111). The editor reaches
+        // home through utilcode's static activity list, which may hold an earlier test's home, so
+        // the result is handed to this home directly.
+        home.onActivityResult(111, Activity.RESULT_OK, null);
     }
 
     /** Taps the memories tab's album button; its double-tap guard counts wall-clock time. */
@@ -168,10 +157,9 @@ public class AlbumVideoTest {
         assertArrayEquals(sample(tracks(movies + "/BabyMP4/start.mp4").get(0), 0), sample(frames, 0));
         assertArrayEquals(sample(tracks(movies + "/BabyMP42/end.mp4").get(0), 0), sample(frames, 8));
 
-        ActivityController<AlbumCollectActivity> collect = Robolectric.buildActivity(AlbumCollectActivity.class, album.intent).setup();
-        VideoView player = collect.get().findViewById(R.id.vv_album_complete);
+        AlbumCollectActivity collect = Robolectric.buildActivity(AlbumCollectActivity.class, album.intent).setup().get();
+        VideoView player = collect.findViewById(R.id.vv_album_complete);
         assertEquals(video().getPath(), shadowOf(player).getVideoPath());
-        collect.pause().stop().destroy();
     }
 
     @Test
