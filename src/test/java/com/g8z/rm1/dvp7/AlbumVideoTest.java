@@ -26,6 +26,7 @@ import com.g8z.rm1.dvp7.activity.HomeActivity;
 import com.g8z.rm1.dvp7.phototovedio.BitmapProvider;
 import com.g8z.rm1.dvp7.utils.CommonUtil;
 import com.g8z.rm1.dvp7.utils.FileUtil;
+import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The memories tab's album video (issue 7): built from the records, opened, reused and rebuilt.
@@ -190,6 +192,21 @@ public class AlbumVideoTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertNotNull(tapAlbumAndWait());
         assertEquals(1 + 1 + 2 + 1, tracks(video().getPath()).get(0).getSamples().size());
+    }
+
+    @Test
+    public void savedAlbumIsNotSavedTwice() throws Exception {
+        PreferenceUtil.put("isPro", true);
+        try (FileOutputStream out = new FileOutputStream(new File(CommonUtil.getAppPath(home), "test8.mp4"))) {
+            out.write(new byte[]{0, 0, 0, 8, 'f', 't', 'y', 'p'});
+        }
+        AlbumCollectActivity collect = Robolectric.buildActivity(AlbumCollectActivity.class).setup().get();
+        tap(collect, R.id.bt_album_collect_save_photo);
+        assertEquals("存入相册成功", ShadowToast.getTextOfLatestToast());
+        // the save button's guard counts wall-clock time
+        Thread.sleep(500);
+        tap(collect, R.id.bt_album_collect_save_photo);
+        assertEquals("视频已保存", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -216,5 +216,7 @@ public class CardRecordTest {
         tap(page.anyLayer.c(R.id.bt_pro_buy));
         assertEquals(0, page.babyMbAdapter.select);
         assertFalse(page.babyMbAdapter.canSelect.get(1));
+        tap(page.anyLayer.c(R.id.iv_pro_centre_back));
+        assertFalse(page.anyLayer.c());
     }
 }

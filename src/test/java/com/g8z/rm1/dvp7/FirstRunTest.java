@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.app.Activity;
+import android.view.View;
+
 import com.blankj.utilcode.util.AppUtils;
+import com.g8z.rm1.dvp7.activity.AboutNoticeActivity;
 import com.g8z.rm1.dvp7.activity.HomeActivity;
 import com.g8z.rm1.dvp7.activity.InputInfoActivity;
 import com.g8z.rm1.dvp7.activity.SplashActivity;
+import com.g8z.rm1.dvp7.only_watch.OnlyAboutActivity;
 import com.g8z.rm1.dvp7.only_watch.OnlyWatchActivity;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 
@@ -76,5 +81,39 @@ public class FirstRunTest {
         PreferenceUtil.put("noFirst", true);
         startSplash();
         assertEquals(HomeActivity.class.getName(), nextScreen());
+    }
+
+    /** Taps a view of another screen (past its half-second tap guard) and names what it started. */
+    private static String tapOn(Activity activity, int id) throws InterruptedException {
+        // The guard reads the wall clock, which the looper does not move.
+        Thread.sleep(600);
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void onlyWatchAboutAndConnectShowTheNoticeAgain() throws Exception {
+        startSplash();
+        tap(R.id.btn_not_know);
+        tap(R.id.tv_only_watch);
+        nextScreen();
+        OnlyWatchActivity watch = Robolectric.buildActivity(OnlyWatchActivity.class).setup().get();
+        assertEquals(View.VISIBLE, watch.findViewById(R.id.cl_top).getVisibility());
+
+        assertEquals(OnlyAboutActivity.class.getName(), tapOn(watch, R.id.tv_base));
+        OnlyAboutActivity about = Robolectric.buildActivity(OnlyAboutActivity.class).setup().get();
+        assertEquals(AboutNoticeActivity.class.getName(), tapOn(about, R.id.rl_about_notice));
+        tapOn(about, R.id.iv_back);
+        assertTrue(about.isFinishing());
+
+        // "Use the full app" goes back to the splash, whose notice shows again; agreed, the
+        // baby-info screen follows.
+        assertEquals(SplashActivity.class.getName(), tapOn(watch, R.id.tv_connect));
+        assertTrue(watch.isFinishing());
+        startSplash();
+        tap(R.id.btn_know);
+        assertEquals(InputInfoActivity.class.getName(), nextScreen());
     }
 }

@@ -99,17 +99,16 @@ public class AboutActivity extends BaseActivity {
     }
 
     /**
-     * A tap within 400 ms of the previous tap adds one, and a slower tap resets to 0. The first
-     * tap of a burst only starts it, so six quick taps are needed: the 2nd through 6th lift times
-     * from 1 to 5. Each gap is measured from the previous tap, and the count restarts after a
-     * success.
+     * A tap within 400 ms of the previous tap adds one, and a slower tap starts a new burst at 1,
+     * so five quick taps are needed. Each gap is measured from the previous tap, and the count
+     * restarts after a success.
      */
     private boolean isClickFiveTimes() {
         final long currentTime = System.currentTimeMillis();
         if (Math.abs(currentTime - ClickTime) < 400) {
             ++times;
         } else {
-            times = 0;
+            times = 1;
         }
         ClickTime = currentTime;
         if (times >= 5) {

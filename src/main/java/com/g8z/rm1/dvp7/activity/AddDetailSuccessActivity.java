@@ -189,7 +189,7 @@ public class AddDetailSuccessActivity extends BaseActivity {
                 .b(false)
                 .d(Gravity.BOTTOM);
 
-        anyLayer.a(R.id.iv_pro_centre_back);
+        anyLayer.a(R.id.iv_pro_centre_back, new int[]{});
         anyLayer.a(new i_2.m_2() {
             @Override
             public Animator inAnim(View target) {

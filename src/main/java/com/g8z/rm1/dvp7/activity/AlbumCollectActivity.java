@@ -903,6 +903,7 @@ public class AlbumCollectActivity extends BaseActivity {
         // toast.
         boolean isSuccess = MediaLibraryHelper.saveVideoToMediaLibrary(AlbumCollectActivity.this, file, AppUtils.getAppName() + System.currentTimeMillis());
         if (isSuccess) {
+            saveVideo = true;
             CommonUtil.showToast(AlbumCollectActivity.this, "存入相册成功");
         }
     }

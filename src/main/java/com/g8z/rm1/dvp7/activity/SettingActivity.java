@@ -322,7 +322,7 @@ public class SettingActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.iv_about_back, R.id.rly_theme_change, R.id.rly_share, R.id.rly_feedback, R.id.rly_score, R.id.rly_l_about, R.id.rly_moreapp, R.id.csl_setting_pro})
+    @OnClick({R.id.iv_about_back, R.id.rly_theme_change, R.id.rly_share, R.id.rly_feedback, R.id.rly_score, R.id.rly_l_about, R.id.rly_moreapp, R.id.csl_setting_pro, R.id.tv_restore})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_about_back:
@@ -368,6 +368,9 @@ public class SettingActivity extends BaseActivity {
                 }
                 currentTime = System.currentTimeMillis();
                 showProDialog(false);
+                break;
+            case R.id.tv_restore:
+                restore();
                 break;
             case R.id.rly_theme_change:
                 // The theme change uses a shorter 500 ms window than the other buttons.

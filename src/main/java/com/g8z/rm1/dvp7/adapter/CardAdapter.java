@@ -139,9 +139,8 @@ public class CardAdapter extends RecyclerView.Adapter {
                     currentTime = System.currentTimeMillis();
 
                     // A tap that only closes an open delete overlay must not also open the detail
-                    // screen. This list's own answer is used: HomeFragment.cancelCardDetele only
-                    // returns the vertical list's.
-                    if (cancelCardDelete()) {
+                    // screen.
+                    if (((HomeFragment) fragment).cancelCardDetele()) {
                         return;
                     }
 

@@ -214,12 +214,14 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Both adapters are asked to leave delete mode, but only the vertical adapter's answer is
-     * returned. Callers treat true as "a delete mode was dismissed" and swallow the click.
+     * Both adapters are asked to leave delete mode; true when either one was in it, and then both
+     * lists are redrawn (they may share the same cards). Callers treat true as "a delete mode was
+     * dismissed" and swallow the click.
      */
     public boolean cancelCardDetele() {
-        mCardAdapter.cancelCardDelete();
-        return mCardAdapterVertical.cancelCardDelete();
+        boolean change = mCardAdapter.cancelCardDelete() | mCardAdapterVertical.cancelCardDelete();
+        if (change) updateCard();
+        return change;
     }
 
     public String getAge() {

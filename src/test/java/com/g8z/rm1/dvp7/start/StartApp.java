@@ -99,6 +99,11 @@ public class StartApp {
     private void play(String line) throws Exception {
         String[] p = line.split("\\s+", 3);
         View v = p.length > 1 && !p[0].equals("wait") ? find(p[1]) : null;
+        // A touch on a view that does not take clicks reaches the nearest parent that does, as on a screen.
+        while (!p[0].equals("type") && v != null && !v.isClickable() && !v.isLongClickable()
+                && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
         switch (p[0]) {
             case "tap":
                 if (v != null) v.performClick();
