@@ -36,8 +36,8 @@ public class AboutPagesTest {
 
     /** Taps a view (past the double-tap guards) and returns the screen it started, if any. */
     private static Intent tap(Activity activity, int id) throws InterruptedException {
-        // The double-tap guards (up to a second) read the wall clock, which the looper does not move.
-        Thread.sleep(1100);
+        // The double-tap guards read the wall clock, which the looper does not move.
+        Thread.sleep(600);
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
@@ -132,6 +132,8 @@ public class AboutPagesTest {
         Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(setting.getPackageName()));
+        // This row's guard is a second long.
+        Thread.sleep(500);
         Intent score = tap(setting, R.id.rly_score);
         assertEquals(Intent.ACTION_VIEW, score.getAction());
         assertEquals(Uri.parse("market://details?id=" + setting.getPackageName()), score.getData());
