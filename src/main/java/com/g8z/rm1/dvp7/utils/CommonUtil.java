@@ -1,7 +1,6 @@
 package com.g8z.rm1.dvp7.utils;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -22,6 +21,7 @@ import android.widget.Toast;
 
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -62,13 +62,7 @@ public class CommonUtil {
      * Deletes a file, or a folder with everything in it.
      */
     public static void deleteDir(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteDir(child);
-            }
-        }
-        file.delete();
+        FileUtils.delete(file);
     }
 
     /**
@@ -189,11 +183,7 @@ public class CommonUtil {
     }
 
     public static String getVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return AppUtils.getAppVersionName();
     }
 
     public static String getAppCompany() {
