@@ -74,7 +74,6 @@ public class AddDetailSuccessActivity extends BaseActivity {
      */
     public int clickPosition;
     public g anyLayer = null;
-    public boolean taskPro;
     public long currentTime = 0L;
 
     @Override
@@ -179,7 +178,6 @@ public class AddDetailSuccessActivity extends BaseActivity {
     }
 
     public void showProDialog(boolean task) {
-        taskPro = task;
         ArrayList<ProBean> proBeans = new ArrayList<>();
         if (anyLayer != null && anyLayer.c()) return;
 
