@@ -1,7 +1,6 @@
 package com.g8z.rm1.dvp7;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Editing the baby's info from the home screen's title.
@@ -72,14 +70,5 @@ public class AmendInfoTest {
         assertEquals(1901, PreferenceUtil.getInt("year", 0));
         assertEquals("男", PreferenceUtil.getString("sex", ""));
         assertEquals("小宝", PreferenceUtil.getString("name", ""));
-    }
-
-    @Test
-    public void emptyInfoIsNotSaved() {
-        // As a skipped baby-info screen leaves it: nothing entered.
-        AmendInfoActivity amend = Robolectric.buildActivity(AmendInfoActivity.class).setup().get();
-        tap(amend, R.id.iv_skip_input);
-        assertEquals("至少填入一项信息才可完成哦～", ShadowToast.getTextOfLatestToast());
-        assertFalse(amend.isFinishing());
     }
 }

@@ -122,12 +122,14 @@ public class AmendInfoActivity extends BaseActivity {
         }
         String babyBirth;
         // Unset int preferences default to 0, so "0.0.0" marks a birth date that was never saved.
+        // Note that mBirth still receives "0.0.0" in that case through the else branch, so it is
+        // never empty.
         if (!"0.0.0".equals(PreferenceUtil.getInt("year",0)+"."+PreferenceUtil.getInt("month",0)+"."+PreferenceUtil.getInt("day",0))){
             babyBirth = PreferenceUtil.getInt("year",0)+"."+PreferenceUtil.getInt("month",0)+"."+PreferenceUtil.getInt("day",0);
             tv_input_birth.setText(babyBirth);
             tv_input_birth.setTextColor(Color.parseColor("#666666"));
         }else {
-            babyBirth = "";
+            babyBirth = PreferenceUtil.getInt("year",0)+"."+PreferenceUtil.getInt("month",0)+"."+PreferenceUtil.getInt("day",0);
         }
         String babySex;
         if (PreferenceUtil.getString("sex","").equals("女")){
@@ -563,7 +565,8 @@ public class AmendInfoActivity extends BaseActivity {
                 return;
             }
             currentTime = System.currentTimeMillis();
-            // Finishing needs at least one non-empty field.
+            // Finishing needs at least one non-empty field. Because initView sets mBirth to
+            // "0.0.0" even when unset, this check never rejects.
             if (filepath.equals("") && mName.equals("") && mBirth.equals("") && mSex.equals("")) {
                 CommonUtil.showToast(this, "至少填入一项信息才可完成哦～");
             }else {

@@ -11,22 +11,31 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.g8z.rm1.dvp7.FakeMediaStore;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -46,8 +55,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app as a device would, hosted by Robolectric, and plays the user's steps from a file
- * (one a line: tap ID, longpress ID, type ID TEXT, back, wait MS). Not a test; run it with
- * {@code mvn -q test -Dtest=StartApp -Dsteps=steps.txt}. Permission requests are granted.
+ * (one a line: tap ID [N], longpress ID [N], type ID TEXT, swipe ID DX DY, back, launch, wait MS). Not a
+ * test; run it with {@code mvn -q test -Dtest=StartApp -Dsteps=steps.txt [-Dphotos=DIR]}. Permission
+ * requests are granted; the media library holds the images of DIR, which also answer the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,14 +81,29 @@ public class StartApp {
     private final Deque<Screen> stack = new ArrayDeque<>();
     private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<>());
     private final Context app = RuntimeEnvironment.getApplication();
+    private final List<File> shots = new ArrayList<>();
+    private FakeMediaStore media;
     private Toast lastToast;
     private int step;
+    private int nextShot;
+    private int mediaShown;
 
     @Test
     public void run() throws Exception {
         String file = System.getProperty("steps");
         List<String> lines = file == null ? new ArrayList<>() : Files.readAllLines(Paths.get(file));
-        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        media = Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        media.dir = new File("target/media").getAbsoluteFile();
+        media.dir.mkdirs();
+        String photos = System.getProperty("photos");
+        File[] images = photos == null ? new File[0] : new File(photos).listFiles((d, n) -> n.toLowerCase().matches(".*\\.(jpe?g|png)"));
+        // Oldest first into the library, which lists the newest first; the camera takes them in name order.
+        Arrays.sort(images, Comparator.comparing(File::getName));
+        shots.addAll(Arrays.asList(images));
+        Arrays.sort(images, Comparator.comparingLong(File::lastModified));
+        for (File image : images) media.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+        mediaShown = media.files.size();
+        start(launcher(), -1);
         settle();
         report("start");
         for (String line : lines) {
@@ -86,9 +111,9 @@ public class StartApp {
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
-            if (stack.isEmpty()) {
-                System.out.println("the app has no activity left; stopping");
-                return;
+            if (stack.isEmpty() && !line.equals("launch") && !line.startsWith("wait")) {
+                System.out.println("the app has no activity left; skipped: " + line);
+                continue;
             }
             play(line);
             settle();
@@ -96,11 +121,24 @@ public class StartApp {
         }
     }
 
+    private Intent launcher() {
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
     private void play(String line) throws Exception {
         String[] p = line.split("\\s+", 3);
-        View v = p.length > 1 && !p[0].equals("wait") ? find(p[1]) : null;
+        // tap and longpress: ID (or a shown text) and, if the line ends in a number, the N-th such view
+        String target = line.substring(p[0].length()).trim();
+        int n = 0;
+        if ((p[0].equals("tap") || p[0].equals("longpress")) && target.matches(".+\\s+\\d+")) {
+            n = Integer.parseInt(target.substring(target.lastIndexOf(' ') + 1));
+            target = target.substring(0, target.lastIndexOf(' ')).trim();
+        } else if (!p[0].equals("tap") && !p[0].equals("longpress")) {
+            target = p.length > 1 ? p[1] : "";
+        }
+        View v = p.length > 1 && !p[0].equals("wait") ? find(target, n) : null;
         // A touch on a view that does not take clicks reaches the nearest parent that does, as on a screen.
-        while (!p[0].equals("type") && v != null && !v.isClickable() && !v.isLongClickable()
+        while ((p[0].equals("tap") || p[0].equals("longpress")) && v != null && !v.isClickable() && !v.isLongClickable()
                 && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
@@ -115,10 +153,18 @@ public class StartApp {
                 if (v instanceof TextView) ((TextView) v).setText(p.length > 2 ? p[2] : "");
                 else if (v != null) System.out.println(p[1] + " is no text field");
                 break;
+            case "swipe":
+                String[] d = line.split("\\s+");
+                if (v != null && d.length == 4) drag(v, Float.parseFloat(d[2]), Float.parseFloat(d[3]));
+                else if (v != null) System.out.println("swipe takes ID DX DY");
+                break;
             case "back":
-                View target = topDialog() != null ? topDialog().getWindow().getDecorView() : top().getWindow().getDecorView();
-                target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                View window = topDialog() != null ? topDialog().getWindow().getDecorView() : top().getWindow().getDecorView();
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            case "launch":
+                start(launcher(), -1);
                 break;
             case "wait":
                 for (long t = 0; t < Long.parseLong(p[1]); t += 100) {
@@ -132,18 +178,53 @@ public class StartApp {
         }
     }
 
-    /** The shown view with that id name, dialogs first, the latest drawn one on top. */
-    private View find(String name) {
+    /**
+     * The shown view with that id name (or, where no id has that name, showing that text): for n = 0
+     * the latest drawn one, dialogs on top; else the n-th in screen order of the top window that has one.
+     */
+    private View find(String name, int n) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        java.util.function.Predicate<View> want = id != 0 ? v -> v.getId() == id
+                : v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(name);
         List<View> found = new ArrayList<>();
-        if (id != 0) {
-            for (View root : roots()) collect(root, v -> v.getId() == id, found);
+        List<View> inTop = new ArrayList<>();
+        for (View root : roots()) {
+            List<View> here = new ArrayList<>();
+            collect(root, want, here);
+            found.addAll(here);
+            if (!here.isEmpty()) inTop = here;
         }
-        if (found.isEmpty()) {
-            System.out.println(id == 0 ? "no id named " + name : name + " is not on screen");
+        if (found.isEmpty() || inTop.size() < n) {
+            System.out.println(found.isEmpty() ? (id == 0 ? "no id or text " : "") + name + " is not on screen"
+                    : "only " + inTop.size() + " of " + name + " on screen");
             return null;
         }
-        return found.get(found.size() - 1);
+        if (n == 0) return found.get(found.size() - 1);
+        inTop.sort(Comparator.<View>comparingInt(v -> location(v)[1]).thenComparingInt(v -> location(v)[0]));
+        return inTop.get(n - 1);
+    }
+
+    private static int[] location(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at;
+    }
+
+    /** A finger put on the middle of the view, moved by dx, dy in ten steps over half a second, held, lifted. */
+    private void drag(View v, float dx, float dy) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        View root = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     /** The activity's window, then the shown dialogs' windows (top last). */
@@ -208,6 +289,17 @@ public class StartApp {
     }
 
     private void start(Intent intent, int requestCode) throws Exception {
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && !shots.isEmpty()) {
+            // As a camera app: the next image of the photos folder is the picture taken.
+            File shot = shots.get(nextShot++ % shots.size());
+            Uri out = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (OutputStream o = app.getContentResolver().openOutputStream(out)) {
+                Files.copy(shot.toPath(), o);
+            }
+            System.out.println("camera: took " + shot.getName() + " into " + out);
+            shadowOf(top()).internalCallDispatchActivityResult(null, requestCode, Activity.RESULT_OK, null);
+            return;
+        }
         ComponentName c = intent.getComponent() != null ? intent.getComponent() : intent.resolveActivity(app.getPackageManager());
         if (c == null || !app.getPackageName().equals(c.getPackageName())) {
             // the permission dialog is answered in settle(); anything else is outside this app
@@ -256,6 +348,9 @@ public class StartApp {
             return;
         }
         System.out.println("activity: " + top().getClass().getName());
+        for (; mediaShown < media.files.size(); mediaShown++) {
+            System.out.println("media library: saved " + media.files.get(mediaShown));
+        }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
