@@ -40,6 +40,8 @@ import java.util.Deque;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,19 +129,14 @@ public class StartApp {
 
     private void play(String line) throws Exception {
         String[] p = line.split("\\s+", 3);
-        // tap and longpress: ID (or a shown text) and, if the line ends in a number, the N-th such view
-        String target = line.substring(p[0].length()).trim();
-        int n = 0;
-        if ((p[0].equals("tap") || p[0].equals("longpress")) && target.matches(".+\\s+\\d+")) {
-            n = Integer.parseInt(target.substring(target.lastIndexOf(' ') + 1));
-            target = target.substring(0, target.lastIndexOf(' ')).trim();
-        } else if (!p[0].equals("tap") && !p[0].equals("longpress")) {
-            target = p.length > 1 ? p[1] : "";
-        }
-        View v = p.length > 1 && !p[0].equals("wait") ? find(target, n) : null;
+        boolean touch = p[0].equals("tap") || p[0].equals("longpress");
+        // tap and longpress take an id or a shown text and, if the line ends in a number, the N-th such view
+        Matcher m = Pattern.compile("\\S+\\s+(.+?)(?:\\s+(\\d+))?").matcher(line);
+        boolean counted = touch && m.matches();
+        View v = p.length > 1 && !p[0].equals("wait")
+                ? find(counted ? m.group(1) : p[1], counted && m.group(2) != null ? Integer.parseInt(m.group(2)) : 0) : null;
         // A touch on a view that does not take clicks reaches the nearest parent that does, as on a screen.
-        while ((p[0].equals("tap") || p[0].equals("longpress")) && v != null && !v.isClickable() && !v.isLongClickable()
-                && v.getParent() instanceof View) {
+        while (touch && v != null && !v.isClickable() && !v.isLongClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         switch (p[0]) {
