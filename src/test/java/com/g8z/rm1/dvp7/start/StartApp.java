@@ -156,9 +156,9 @@ public class StartApp {
                 else if (v != null) System.out.println("swipe takes ID DX DY");
                 break;
             case "back":
-                View window = topDialog() != null ? topDialog().getWindow().getDecorView() : top().getWindow().getDecorView();
-                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                View target = topDialog() != null ? topDialog().getWindow().getDecorView() : top().getWindow().getDecorView();
+                target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
             case "launch":
                 start(launcher(), -1);
@@ -183,20 +183,18 @@ public class StartApp {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         java.util.function.Predicate<View> want = id != 0 ? v -> v.getId() == id
                 : v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(name);
-        List<View> found = new ArrayList<>();
         List<View> inTop = new ArrayList<>();
         for (View root : roots()) {
             List<View> here = new ArrayList<>();
             collect(root, want, here);
-            found.addAll(here);
             if (!here.isEmpty()) inTop = here;
         }
-        if (found.isEmpty() || inTop.size() < n) {
-            System.out.println(found.isEmpty() ? (id == 0 ? "no id or text " : "") + name + " is not on screen"
+        if (inTop.isEmpty() || inTop.size() < n) {
+            System.out.println(inTop.isEmpty() ? (id == 0 ? "no id or text " : "") + name + " is not on screen"
                     : "only " + inTop.size() + " of " + name + " on screen");
             return null;
         }
-        if (n == 0) return found.get(found.size() - 1);
+        if (n == 0) return inTop.get(inTop.size() - 1);
         inTop.sort(Comparator.<View>comparingInt(v -> location(v)[1]).thenComparingInt(v -> location(v)[0]));
         return inTop.get(n - 1);
     }
