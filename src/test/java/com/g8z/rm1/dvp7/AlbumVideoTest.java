@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -195,7 +197,24 @@ public class AlbumVideoTest {
     }
 
     @Test
-    public void savedAlbumIsNotSavedTwice() throws Exception {
+    public void failedMergeClosesTheLoadingLayer() throws Exception {
+        // An empty start clip: the merge fails.
+        File start = new File(home.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "BabyMP4/start.mp4");
+        start.getParentFile().mkdirs();
+        start.createNewFile();
+        addRecord("第一次翻身", "翻过来啦", 0xFFE57373);
+        tap(home, R.id.iv_home_setting);
+        tapAlbum();
+        for (int i = 0; i < 900 && !"生成失败请重试".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+        assertEquals("生成失败请重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.remakeFragment.anyLayer5.c());
+    }
+
+    @Test
+    public void savedAlbumIsNotSavedTwiceAndIsSharedAsContent() throws Exception {
         PreferenceUtil.put("isPro", true);
         try (FileOutputStream out = new FileOutputStream(new File(CommonUtil.getAppPath(home), "test8.mp4"))) {
             out.write(new byte[]{0, 0, 0, 8, 'f', 't', 'y', 'p'});
@@ -207,6 +226,15 @@ public class AlbumVideoTest {
         Thread.sleep(500);
         tap(collect, R.id.bt_album_collect_save_photo);
         assertEquals("视频已保存", ShadowToast.getTextOfLatestToast());
+
+        Thread.sleep(500);
+        PhotoPickTest.forgetFileProviderRoots();
+        tap(collect, R.id.bt_album_collect_share);
+        Uri shared = shadowOf(collect).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shared.getScheme());
+        try (InputStream in = home.getContentResolver().openInputStream(shared)) {
+            assertArrayEquals(new byte[]{0, 0, 0, 8, 'f', 't', 'y', 'p'}, in.readAllBytes());
+        }
     }
 
     @Test

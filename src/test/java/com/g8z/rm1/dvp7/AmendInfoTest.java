@@ -13,6 +13,8 @@ import com.g8z.rm1.dvp7.activity.AmendInfoActivity;
 import com.g8z.rm1.dvp7.activity.HomeActivity;
 import com.g8z.rm1.dvp7.utils.PreferenceUtil;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,5 +72,24 @@ public class AmendInfoTest {
         assertEquals(1901, PreferenceUtil.getInt("year", 0));
         assertEquals("男", PreferenceUtil.getString("sex", ""));
         assertEquals("小宝", PreferenceUtil.getString("name", ""));
+    }
+
+    @Test
+    public void birthDayIsPulledBackToTodayInTheCurrentYear() {
+        // Stored: this month last year, on its last day, which is later than today's day.
+        Calendar today = Calendar.getInstance();
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        PreferenceUtil.put("year", lastYear.get(Calendar.YEAR));
+        PreferenceUtil.put("month", lastYear.get(Calendar.MONTH) + 1);
+        PreferenceUtil.put("day", lastYear.getActualMaximum(Calendar.DAY_OF_MONTH));
+        AmendInfoActivity amend = Robolectric.buildActivity(AmendInfoActivity.class).setup().get();
+        tap(amend, R.id.cls_input_birth);
+        // Dragged far up, the year wheel settles on this year.
+        BabyInfoTest.drag(amend.findViewById(R.id.wheelpicker_year), -20000);
+        tap(amend, R.id.iv_dialog_select);
+
+        String birth = today.get(Calendar.YEAR) + "." + (today.get(Calendar.MONTH) + 1) + "." + today.get(Calendar.DAY_OF_MONTH);
+        assertEquals(birth, PreferenceUtil.getString("birth", ""));
     }
 }

@@ -97,6 +97,20 @@ public class BabyInfoTest {
     }
 
     @Test
+    public void birthDayIsPulledBackToTodayInTheCurrentYear() {
+        tap(R.id.cls_input_birth);
+        // To 1901, then its month's last day, later than today's day, then back to this year.
+        drag(activity.findViewById(R.id.wheelpicker_year), 20000);
+        drag(activity.findViewById(R.id.wheelpicker_day), -20000);
+        drag(activity.findViewById(R.id.wheelpicker_year), -20000);
+        tap(R.id.iv_dialog_select);
+
+        Calendar today = Calendar.getInstance();
+        String birth = today.get(Calendar.YEAR) + "." + (today.get(Calendar.MONTH) + 1) + "." + today.get(Calendar.DAY_OF_MONTH);
+        assertEquals(birth, ((TextView) activity.findViewById(R.id.tv_input_birth)).getText().toString());
+    }
+
+    @Test
     public void emptyFormShowsToastAndStays() {
         tap(R.id.btn_complete);
         assertEquals("至少填入一项信息才可完成哦～", ShadowToast.getTextOfLatestToast());

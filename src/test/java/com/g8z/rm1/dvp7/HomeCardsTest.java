@@ -77,6 +77,22 @@ public class HomeCardsTest {
     }
 
     @Test
+    public void ageCountsMonthsAcrossTheNewYear() {
+        // In the first months of a year these births fall in the year before.
+        HomeActivity home = startHome();
+        String[] ages = {"未满一月", "五个月"};
+        int[][] back = {{Calendar.DAY_OF_YEAR, -10}, {Calendar.MONTH, -5}};
+        for (int i = 0; i < ages.length; i++) {
+            Calendar birth = Calendar.getInstance();
+            birth.add(back[i][0], back[i][1]);
+            PreferenceUtil.put("year", birth.get(Calendar.YEAR));
+            PreferenceUtil.put("month", birth.get(Calendar.MONTH) + 1);
+            PreferenceUtil.put("day", birth.get(Calendar.DAY_OF_MONTH));
+            assertEquals(ages[i], home.homeFragment.getAge());
+        }
+    }
+
+    @Test
     public void longPressEntersDeleteModeThatATapOnlyDismisses() {
         // A later run: the cards are already stored, the vertical list was chosen before.
         for (String title : new String[]{"学会腹爬", "宝宝照镜子", "玩躲猫猫"}) {

@@ -19,11 +19,13 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.g8z.rm1.dvp7.activity.AlbumCollectActivity;
 import com.g8z.rm1.dvp7.activity.AllPhotoActivity;
+import com.g8z.rm1.dvp7.activity.AmendInfoActivity;
 import com.g8z.rm1.dvp7.activity.HomeActivity;
 import com.g8z.rm1.dvp7.activity.ImageCropActivity;
 import com.g8z.rm1.dvp7.activity.InputInfoActivity;
@@ -35,6 +37,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,6 +108,31 @@ public class PhotoPickTest {
         tap(info, R.id.btn_complete);
         assertEquals(FileUtil.IMG_CACHE2 + info.photoInt, PreferenceUtil.getString("headPath", ""));
         assertEquals(HomeActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * FileProvider keeps the roots it read in a static map, which outlives the test that filled
+     * it, while each test has folders of its own.
+     */
+    static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @Test
+    public void cancelledCameraStartsNoCrop() throws Exception {
+        forgetFileProviderRoots();
+        InputInfoActivity info = Robolectric.buildActivity(InputInfoActivity.class).setup().get();
+        AmendInfoActivity amend = Robolectric.buildActivity(AmendInfoActivity.class).setup().get();
+        for (Activity activity : new Activity[]{info, amend}) {
+            tap(activity, R.id.ll_head_input);
+            tap(activity, R.id.rl_dialog_take_phone);
+            IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+            shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+            assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        }
     }
 
     @Test

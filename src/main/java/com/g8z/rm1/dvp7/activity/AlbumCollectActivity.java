@@ -28,6 +28,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -917,9 +918,9 @@ public class AlbumCollectActivity extends BaseActivity {
             vidioFile = new File(CommonUtil.getAppPath(this), "test8.mp4");
         }
 
-        // The URI is built from the plain file path string, and the share chooser receives it as
-        // EXTRA_STREAM.
-        Uri imageUri = Uri.parse(vidioFile.toString());
+        // The file is handed on as a content URI of the app's file provider, readable by the
+        // receiver through the grant flags, as EXTRA_STREAM.
+        Uri imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", vidioFile);
         Intent shareIntent = new Intent();
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         shareIntent.setAction(Intent.ACTION_SEND);

@@ -49,9 +49,9 @@ import com.g8z.rm1.dvp7.wighet.WheelPicker;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -316,6 +316,9 @@ public class AmendInfoActivity extends BaseActivity {
                             }
                             if (AmendInfoActivity.this.month == nowMonth) {
                                 wheelpickerDay.setData(nowDays);
+                                if (AmendInfoActivity.this.day > nowDay) {
+                                    AmendInfoActivity.this.day = nowDay;
+                                }
                             } else {
                                 setDayMount(wheelpickerDay, AmendInfoActivity.this.month);
                             }
@@ -324,8 +327,8 @@ public class AmendInfoActivity extends BaseActivity {
                             setDayMount(wheelpickerDay, AmendInfoActivity.this.month);
                         }
                         // Day is set before month here. setDayMount has already clamped day to the
-                        // month length, but in the nowMonth branch day is not clamped to nowDay,
-                        // so it can exceed the nowDays list.
+                        // month length, and in the nowMonth branch day is clamped to nowDay, so it
+                        // stays inside the nowDays list.
                         wheelpickerDay.setSelectedItemPosition(AmendInfoActivity.this.day - 1);
                         wheelpickerMonth.setSelectedItemPosition(AmendInfoActivity.this.month - 1);
                     }
@@ -499,8 +502,8 @@ public class AmendInfoActivity extends BaseActivity {
         // Only a 90 degree rotation is handled; any other degree returns the input uri unchanged.
         // The rotated image always overwrites the same img_cache3 file in internal storage.
         if (degree == 90) {
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 //*创建操作图片是用的matrix对象
                 Matrix matrix = new Matrix();
                 //*执行图片的旋转动作
@@ -511,17 +514,15 @@ public class AmendInfoActivity extends BaseActivity {
                 //*设置旋转后的输出路径
                 File file_top = new File(App.getInstance().getFilesDir().getAbsolutePath() + "/img_cache3");
                 //*将旋转后的位图保存到新路径下*
-                try {
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file_top));
+                try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file_top))) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     bos.flush();
-                    bos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 uri = Uri.fromFile(file_top);// /将保存后图片路径转为uri路径
                 return uri;
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -748,8 +749,8 @@ public class AmendInfoActivity extends BaseActivity {
         }
 
         // The request code is checked separately from the result-code branches above. The cropper
-        // is started whenever imageUri was set, even if the capture was cancelled.
-        if (requestCode == PHOTO_REQUEST_CAREMA) {//拍照
+        // is started only for a taken photo, when imageUri was set.
+        if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {//拍照
             Log.e("asf2asafs","111");
             if (imageUri != null) {
                 String cameraPath1 = cameraPath;

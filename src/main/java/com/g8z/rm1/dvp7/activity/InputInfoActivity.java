@@ -47,9 +47,9 @@ import com.g8z.rm1.dvp7.wighet.WheelPicker;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -192,6 +192,10 @@ public class InputInfoActivity extends BaseActivity {
 
         switch (requestCode) {
             case 102:
+                // A cancelled capture leaves the output file empty: nothing to crop.
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // imageUri is only set by openCamera. A result for 102 without it means the photo
                 // cannot be located.
                 if (imageUri == null) {
@@ -710,6 +714,9 @@ public class InputInfoActivity extends BaseActivity {
                             }
                             if(month==nowMonth){
                                 wheelpickerDay.setData(nowDays);
+                                if(day>nowDay){
+                                    day = nowDay;
+                                }
                             }else{
                                 setDayMount(wheelpickerDay,month);
                             }
@@ -717,7 +724,7 @@ public class InputInfoActivity extends BaseActivity {
                             wheelpickerMonth.setData(months);
                             setDayMount(wheelpickerDay,month);
                         }
-                        // Day is selected before month here. setDayMount or the clamp above has
+                        // Day is selected before month here. setDayMount or the clamps above have
                         // already brought day into range for the new list.
                         wheelpickerDay.setSelectedItemPosition(day-1);
                         wheelpickerMonth.setSelectedItemPosition(month-1);
@@ -838,8 +845,8 @@ public class InputInfoActivity extends BaseActivity {
     public Uri getUri(Uri uri, int degree) {
         // Only a 90 degree rotation is applied. Any other degree returns the uri unchanged.
         if (degree == 90) {
-            try {
-                Bitmap mBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                Bitmap mBitmap = BitmapFactory.decodeStream(in);
                 Matrix matrix = new Matrix();
                 matrix.postRotate(degree); /*翻转90度*/
                 int width = mBitmap.getWidth();
@@ -848,17 +855,15 @@ public class InputInfoActivity extends BaseActivity {
                 // uri points there instead of the source.
                 mBitmap = Bitmap.createBitmap(mBitmap, 0, 0, width, height, matrix, true);
                 File file = new File(App.getInstance().getFilesDir().getAbsolutePath() + "/img_cache3");
-                try {
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+                try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
                     mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     bos.flush();
-                    bos.close();
 
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 uri = Uri.fromFile(file);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 

@@ -56,23 +56,21 @@ public class AddTemplateVerticalAdapter extends RecyclerView.Adapter {
         // Cards already saved in the database; their titles decide which rows start selected.
         mAllData = (ArrayList<CardItem>) LitePal.findAll(CardItem.class);
 
-        StringBuilder sb = new StringBuilder();
+        ArrayList<String> titles = new ArrayList<>();
 
         for (int i = 0; i < mAllData.size(); i++) {
             String title = mAllData.get(i).getTitle();
-            sb.append(title);
+            titles.add(title);
 
         }
 
-        // All saved titles joined with no separator, so a row matches if its title is any
-        // substring, e.g. saved "AB" and "CD" give "ABCD", which also matches a row titled "BC".
-        String title = sb.toString();
+        // A row matches only when its title equals one of the saved titles.
 
         // Filled only once, on the first holder created; later holders reuse the existing flags,
         // and an empty mData leaves the list empty.
         if (selectItemList.size() == 0) {
             for (int i = 0; i < mData.size(); i++) {
-                if (title.contains(mData.get(i).getTitle())) {
+                if (titles.contains(mData.get(i).getTitle())) {
                     selectItemList.add(true);
                 } else {
                     selectItemList.add(false);

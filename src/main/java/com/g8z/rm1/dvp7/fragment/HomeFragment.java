@@ -354,9 +354,10 @@ public class HomeFragment extends BaseFragment {
             int mag = nowYear - year;
             // The early return keeps mag within 0..100, which is the index range of allyear.
             if (mag > 100) return "大于100周岁";
-            // Under one month means the same year and either the same month, or the next month
-            // before the birth day is reached. For example, born 2023-04-20 and today 2023-05-10.
-            if (year == nowYear && (month == nowMonth || ((nowMonth - month) == 1 && nowDay < day))) {
+            // Under one month means the same year and month, or the next month (across the new
+            // year too) before the birth day is reached. For example, born 2023-04-20 and today
+            // 2023-05-10, or born 2022-12-20 and today 2023-01-10.
+            if ((year == nowYear && month == nowMonth) || ((mag * 12 + nowMonth - month) == 1 && nowDay < day)) {
                 return "未满一月";
             } else {
                 if (nowMonth >= month){
@@ -371,8 +372,13 @@ public class HomeFragment extends BaseFragment {
                 } else{
                     // The month has not yet come round this year, so one year is borrowed.
                     // Example: born 2020-10 and today 2023-03 gives allyear[2] + allmonth1[5] =
-                    // "二周岁零五月". The index 12+nowMonth-month stays within 1..11.
-                    return allyear[mag-1]+allmonth1[12+nowMonth-month];
+                    // "二周岁零五月", and born 2022-10 gives "五个月". The index 12+nowMonth-month
+                    // stays within 1..11.
+                    if (!allyear[mag-1].equals("")){
+                        return allyear[mag-1]+allmonth1[12+nowMonth-month];
+                    } else {
+                        return allyear[mag-1]+allmonth[12+nowMonth-month];
+                    }
                 }
             }
         }

@@ -156,10 +156,11 @@ public class RemakeFragment extends BaseFragment {
      */
     private void getBitmapArray(int position) {
         List<UserRecordInfo> list = LitePal.order("timeNum asc").find(UserRecordInfo.class);
-        // Only a fresh run from position 0 clears bitmaps. queue is never cleared here, so frames
-        // left from an earlier run stay in it.
+        // Only a fresh run from position 0 clears bitmaps and queue, so no frames are left from an
+        // earlier run.
         if (position == 0) {
             bitmaps.clear();
+            queue.clear();
         }
         pitureNumber = list.size();
 
@@ -434,6 +435,15 @@ public class RemakeFragment extends BaseFragment {
                 @Override
                 public void onFailure() {
                     Log.e("视频合成失败", "");
+                    requireActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (anyLayer5 != null && anyLayer5.c()) {
+                                anyLayer5.a();
+                                CommonUtil.showToast(requireContext(), "生成失败请重试");
+                            }
+                        }
+                    });
                 }
 
                 @Override
@@ -945,13 +955,11 @@ public class RemakeFragment extends BaseFragment {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             // Recycled right after compress. Whoever passes the bitmap in must not use it again.
             bitmap.recycle();
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -154,8 +154,9 @@ public class SettingFragment extends BaseFragment {
                     Log.e("zxca3334",success+"");
                     // The success branch builds the adapter and touches views without switching
                     // threads, but the failure branch posts to the UI thread. Both branches call
-                    // requireContext, which throws if the fragment has been detached by the time
-                    // the result comes back.
+                    // requireContext, so a result that comes back after the fragment was detached
+                    // is dropped.
+                    if (!isAdded()) return;
                     if (success) {
                         piclist = list;
                         for (int i = 0; i < piclist.size(); i++) {
