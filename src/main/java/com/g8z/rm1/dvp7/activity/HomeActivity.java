@@ -86,14 +86,14 @@ public class HomeActivity extends BaseActivity {
     private void checkBottom() {
         // The selected icon depends on the stored theme; red and blue have their own icons and
         // every other value uses the default icon.
-        String c = PreferenceUtil.getString("theme", "");
-        if ("red".equals(c)) {
+        String theme = PreferenceUtil.getString("theme", "");
+        if ("red".equals(theme)) {
             if (iv_home_setting.isChecked()) {
                 iv_home_setting.setBackgroundResource(R.mipmap.icon_m_tab_s_pinktheme);
             }else{
                 iv_home_setting.setBackgroundResource(R.mipmap.icon_m_tab_n);
             }
-        } else if ("blue".equals(c)) {
+        } else if ("blue".equals(theme)) {
             if (iv_home_setting.isChecked()) {
                 iv_home_setting.setBackgroundResource(R.mipmap.icon_m_tab_s_bluetheme);
             }else{
@@ -180,7 +180,7 @@ public class HomeActivity extends BaseActivity {
                 selectPage(true, false);
                 // Index 1 here is remakeFragment, not settingFragment, because getFragments only
                 // holds home and remake.
-                toggleFragment(0);
+                toggleFragment(HOMEFRAGMENT);
                 break;
             case R.id.csl_setting_tab:
             case R.id.iv_home_setting:
@@ -197,12 +197,11 @@ public class HomeActivity extends BaseActivity {
                 if (homeFragment.cancelCardDetele()){
                     return;
                 }
-                Intent intent = new Intent();
-                Calendar ca = Calendar.getInstance();
-                int mYear = ca.get(Calendar.YEAR);
+                Calendar calendar = Calendar.getInstance();
+                int mYear = calendar.get(Calendar.YEAR);
                 // Calendar months count from 0, so 1 is added to store a month from 1 to 12.
-                int mMonth = ca.get(Calendar.MONTH) + 1;
-                int mDay = ca.get(Calendar.DAY_OF_MONTH);
+                int mMonth = calendar.get(Calendar.MONTH) + 1;
+                int mDay = calendar.get(Calendar.DAY_OF_MONTH);
                 PreferenceUtil.put("isChangeDate", true);
                 PreferenceUtil.put("mYear", mYear);
                 PreferenceUtil.put("mMonth", mMonth);
@@ -341,13 +340,13 @@ public class HomeActivity extends BaseActivity {
         if (requestCode == 111){
             if (remakeFragment != null){
                 remakeFragment.pushUI();
-                UserRecordInfo logistics = LitePal.findLast(UserRecordInfo.class);
+                UserRecordInfo lastRecord = LitePal.findLast(UserRecordInfo.class);
                 // Assumes the last saved record has a non-null photo path. An empty path skips the
                 // background update.
-                if (logistics != null && !logistics.getPhotoAddress().equals("")) {
+                if (lastRecord != null && !lastRecord.getPhotoAddress().equals("")) {
                     // The background is pushed only when clickRemakeItem is 0.
                     if (PreferenceUtil.getInt("clickRemakeItem", 0) == 0){
-                        remakeFragment.pushPhotobg(logistics.getPhotoAddress());
+                        remakeFragment.pushPhotobg(lastRecord.getPhotoAddress());
                     }
                 }
             }
@@ -465,15 +464,15 @@ public class HomeActivity extends BaseActivity {
                 // The one-month dialog also stores itself in the shared field, so later payment
                 // callbacks and hideAnyLayer() close whichever of the two dialogs was opened last.
                 HomeActivity.this.anyLayer = anyLayer;
-                ConstraintLayout tv_pro_privacy = (ConstraintLayout) anyLayer.c(R.id.tv_update);
-                TextView tv_pro_tos = (TextView) anyLayer.c(R.id.iv_data_error_close);
-                ImageView iv_pro_centre_1 = (ImageView) anyLayer.c(R.id.iv_pro_centre_1);
-                ImageView iv_pro_centre_2 = (ImageView) anyLayer.c(R.id.iv_pro_centre_2);
-                ImageView iv_pro_centre_3 = (ImageView) anyLayer.c(R.id.iv_pro_centre_3);
-                ImageView iv_pro_centre_4 = (ImageView) anyLayer.c(R.id.iv_pro_centre_4);
-                addScaleTouch(tv_pro_privacy);
-                addScaleTouch(tv_pro_tos);
-                Banner banner = (Banner) anyLayer.c(R.id.bannerMoreApp);
+                ConstraintLayout tv_update = anyLayer.c(R.id.tv_update);
+                TextView iv_data_error_close = anyLayer.c(R.id.iv_data_error_close);
+                ImageView iv_pro_centre_1 = anyLayer.c(R.id.iv_pro_centre_1);
+                ImageView iv_pro_centre_2 = anyLayer.c(R.id.iv_pro_centre_2);
+                ImageView iv_pro_centre_3 = anyLayer.c(R.id.iv_pro_centre_3);
+                ImageView iv_pro_centre_4 = anyLayer.c(R.id.iv_pro_centre_4);
+                addScaleTouch(tv_update);
+                addScaleTouch(iv_data_error_close);
+                Banner banner = anyLayer.c(R.id.bannerMoreApp);
                 List<Integer> morePathData = new ArrayList<>();
                 List<ImageView> picPoint = new ArrayList<ImageView>();
                 picPoint.add(iv_pro_centre_1);
@@ -718,14 +717,14 @@ public class HomeActivity extends BaseActivity {
         anyLayer.a(new i_2.n_2() {
             @Override
             public void bind(g anyLayer) {
-                TextView tv_pro_centre_38 = (TextView) anyLayer.b().findViewById(R.id.tv_pro_centre_38);
+                TextView tv_pro_centre_38 = anyLayer.b().findViewById(R.id.tv_pro_centre_38);
                 TextView tv_18 = anyLayer.b().findViewById(R.id.tv_18);
                 tv_18.setText(CommonUtil.getPrice());
-                ImageView iv_pro_centre_1 = (ImageView) anyLayer.c(R.id.iv_pro_centre_1);
-                ImageView iv_pro_centre_2 = (ImageView) anyLayer.c(R.id.iv_pro_centre_2);
-                ImageView iv_pro_centre_3 = (ImageView) anyLayer.c(R.id.iv_pro_centre_3);
-                ImageView iv_pro_centre_4 = (ImageView) anyLayer.c(R.id.iv_pro_centre_4);
-                LoopViewPager vp_pro = (LoopViewPager) anyLayer.c(R.id.vp_pro);
+                ImageView iv_pro_centre_1 = anyLayer.c(R.id.iv_pro_centre_1);
+                ImageView iv_pro_centre_2 = anyLayer.c(R.id.iv_pro_centre_2);
+                ImageView iv_pro_centre_3 = anyLayer.c(R.id.iv_pro_centre_3);
+                ImageView iv_pro_centre_4 = anyLayer.c(R.id.iv_pro_centre_4);
+                LoopViewPager vp_pro = anyLayer.c(R.id.vp_pro);
                 ProBean probean0 = new ProBean();
                 probean0.setSrc(R.mipmap.icon_pro_privilege_1);
                 proBeans.add(probean0);
@@ -734,8 +733,7 @@ public class HomeActivity extends BaseActivity {
                 ProBean probean2 = new ProBean();
                 probean2.setSrc(R.mipmap.icon_pro_privilege_2);
                 proBeans.add(probean2);
-                ProAdapter proAdapter = new ProAdapter(proBeans, HomeActivity.this);
-                vp_pro.setAdapter(proAdapter);
+                vp_pro.setAdapter(new ProAdapter(proBeans, HomeActivity.this));
                 vp_pro.setLooperPic(true);
                 vp_pro.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
@@ -769,13 +767,13 @@ public class HomeActivity extends BaseActivity {
                     public void onPageScrollStateChanged(int state) {
                     }
                 });
-                Button bt_pro_buy = (Button) anyLayer.c(R.id.bt_pro_buy);
+                Button bt_pro_buy = anyLayer.c(R.id.bt_pro_buy);
                 addScaleTouch(bt_pro_buy);
                 tv_pro_centre_38.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 // Falls back to 40 when the remote config has no original_price. The text is drawn
                 // with a strike-through as the old price.
                 tv_pro_centre_38.setText(BFYConfig.getOtherParamsForKey("original_price", "40") + "元");
-                ConstraintLayout cl_one_month_pro = (ConstraintLayout) anyLayer.c(R.id.cl_one_month_pro);
+                ConstraintLayout cl_one_month_pro = anyLayer.c(R.id.cl_one_month_pro);
                 // The one-month offer is hidden either when the dialog was opened for a task or
                 // once oneMonthPro has been set.
                 if(task) cl_one_month_pro.setVisibility(View.INVISIBLE);

@@ -62,11 +62,11 @@ public class BabyMbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             canSelect.set(position,true);
         }
 
-        ViewGroup parent = ((ItemHolder) holder).cl_select;
+        ViewGroup selectFrame = ((ItemHolder) holder).cl_select;
         if (position == select){
-            parent.setBackgroundResource(R.mipmap.icon_add_detail_success_select_red);
+            selectFrame.setBackgroundResource(R.mipmap.icon_add_detail_success_select_red);
         }else {
-            parent.setBackgroundResource(R.color.white);
+            selectFrame.setBackgroundResource(R.color.white);
         }
 
         // Image order does not follow position: 0 and 6 through 11 map to images 1 through 7, and

@@ -38,16 +38,16 @@ public class CardAdapter extends CardAdapterVertical {
         super.onBindViewHolder(holder, position);
         ViewHolder viewHolder = (ViewHolder) holder;
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewHolder.csl_list_bg.getLayoutParams();
-        ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) viewHolder.cl_card_select_delete.getLayoutParams();
+        ConstraintLayout.LayoutParams deleteLayoutParams = (ConstraintLayout.LayoutParams) viewHolder.cl_card_select_delete.getLayoutParams();
 
         // The first card has no left gap, the others get 16dp; the last card also gets 16dp on the
         // right.
         int end = position == getItemCount() - 1 ? SizeUtils.dp2px(16) : 0;
         int start = position == 0 ? 0 : SizeUtils.dp2px(16);
         layoutParams.setMargins(start, 0, end, 0);
-        layoutParams2.setMargins(start, 0, end, 0);
+        deleteLayoutParams.setMargins(start, 0, end, 0);
 
         viewHolder.csl_list_bg.setLayoutParams(layoutParams);
-        viewHolder.cl_card_select_delete.setLayoutParams(layoutParams2);
+        viewHolder.cl_card_select_delete.setLayoutParams(deleteLayoutParams);
     }
 }

@@ -81,7 +81,7 @@ public class CardAdapterVertical extends RecyclerView.Adapter {
     /**
      * Reads index 1 unconditionally, so it needs at least two cards.
      */
-    public void test(){
+    public void clearSecondCardDelete(){
         Log.e("test",mData.get(1).getDelete()+"");
         if (mData.get(1).getDelete()){
 
@@ -257,23 +257,23 @@ public class CardAdapterVertical extends RecyclerView.Adapter {
         // Background and delete overlay receive the same margins so the overlay stays aligned with
         // the card.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewHolder.csl_list_bg.getLayoutParams();
-        ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) viewHolder.cl_card_select_delete.getLayoutParams();
+        ConstraintLayout.LayoutParams deleteLayoutParams = (ConstraintLayout.LayoutParams) viewHolder.cl_card_select_delete.getLayoutParams();
 
         // The first card has no top gap, the others get 16dp; with more than three cards the last
         // also gets 16dp at the bottom.
         if (getItemCount() > 3 && position == getItemCount() - 1) {
             layoutParams.setMargins(0, SizeUtils.dp2px(16), 0, SizeUtils.dp2px(16));
-            layoutParams2.setMargins(0, SizeUtils.dp2px(16), 0, SizeUtils.dp2px(16));
+            deleteLayoutParams.setMargins(0, SizeUtils.dp2px(16), 0, SizeUtils.dp2px(16));
         } else if (position == 0) {
             layoutParams.setMargins(0, 0, 0, 0);
-            layoutParams2.setMargins(0, 0, 0, 0);
+            deleteLayoutParams.setMargins(0, 0, 0, 0);
         } else {
             layoutParams.setMargins(0, SizeUtils.dp2px(16), 0, 0);
-            layoutParams2.setMargins(0, SizeUtils.dp2px(16), 0, 0);
+            deleteLayoutParams.setMargins(0, SizeUtils.dp2px(16), 0, 0);
         }
 
         viewHolder.csl_list_bg.setLayoutParams(layoutParams);
-        viewHolder.cl_card_select_delete.setLayoutParams(layoutParams2);
+        viewHolder.cl_card_select_delete.setLayoutParams(deleteLayoutParams);
 
 
     }

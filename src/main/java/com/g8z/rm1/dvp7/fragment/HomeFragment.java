@@ -85,7 +85,7 @@ public class HomeFragment extends BaseFragment {
     public int type;
     public ArrayList<CardItem> cardItems = new ArrayList<>();
     public g anyLayer5;
-    public SequenceEncoderMp4 se;
+    public SequenceEncoderMp4 sequenceEncoder;
     public long currentTime = 0;
 
     @Override
@@ -349,35 +349,35 @@ public class HomeFragment extends BaseFragment {
         if (year == 0) {
             return "暂未填写";
         } else {
-            // mag is whole calendar years only. Month and day are corrected below, but day of
+            // yearDiff is whole calendar years only. Month and day are corrected below, but day of
             // month is ignored except in the "under one month" check.
-            int mag = nowYear - year;
-            // The early return keeps mag within 0..100, which is the index range of allyear.
-            if (mag > 100) return "大于100周岁";
+            int yearDiff = nowYear - year;
+            // The early return keeps yearDiff within 0..100, which is the index range of allyear.
+            if (yearDiff > 100) return "大于100周岁";
             // Under one month means the same year and month, or the next month (across the new
             // year too) before the birth day is reached. For example, born 2023-04-20 and today
             // 2023-05-10, or born 2022-12-20 and today 2023-01-10.
-            if ((year == nowYear && month == nowMonth) || ((mag * 12 + nowMonth - month) == 1 && nowDay < day)) {
+            if ((year == nowYear && month == nowMonth) || ((yearDiff * 12 + nowMonth - month) == 1 && nowDay < day)) {
                 return "未满一月";
             } else {
                 if (nowMonth >= month){
                     // allyear[0] is empty, so with zero years the plain month names are used.
                     // Example: born 2023-02 and today 2023-05 gives "三个月". Otherwise the "零" month
                     // form is appended: born 2020-03 and today 2023-05 gives "三周岁零二月".
-                    if (!allyear[mag].equals("")){
-                        return allyear[mag]+allmonth1[nowMonth-month];
+                    if (!allyear[yearDiff].equals("")){
+                        return allyear[yearDiff]+allmonth1[nowMonth-month];
                     } else {
-                        return allyear[mag]+allmonth[nowMonth-month];
+                        return allyear[yearDiff]+allmonth[nowMonth-month];
                     }
                 } else{
                     // The month has not yet come round this year, so one year is borrowed.
                     // Example: born 2020-10 and today 2023-03 gives allyear[2] + allmonth1[5] =
                     // "二周岁零五月", and born 2022-10 gives "五个月". The index 12+nowMonth-month
                     // stays within 1..11.
-                    if (!allyear[mag-1].equals("")){
-                        return allyear[mag-1]+allmonth1[12+nowMonth-month];
+                    if (!allyear[yearDiff-1].equals("")){
+                        return allyear[yearDiff-1]+allmonth1[12+nowMonth-month];
                     } else {
-                        return allyear[mag-1]+allmonth[12+nowMonth-month];
+                        return allyear[yearDiff-1]+allmonth[12+nowMonth-month];
                     }
                 }
             }
@@ -1070,10 +1070,10 @@ public class HomeFragment extends BaseFragment {
             break;
             case R.id.cl_into_setting: {
                 if (!cancelCardDetele()) {
-                    Intent intent2 = new Intent(requireContext(), SettingActivity.class);
+                    Intent intent = new Intent(requireContext(), SettingActivity.class);
                     // Request code 1 is matched in onActivityResult, where result code 3 cancels
                     // any card delete mode.
-                    startActivityForResult(intent2, 1);
+                    startActivityForResult(intent, 1);
                 }
             }
             break;
@@ -1113,8 +1113,8 @@ public class HomeFragment extends BaseFragment {
                         return;
                     }
                     currentTime = System.currentTimeMillis();
-                    Intent intent3 = new Intent(requireContext(), AmendInfoActivity.class);
-                    startActivity(intent3);
+                    Intent intent = new Intent(requireContext(), AmendInfoActivity.class);
+                    startActivity(intent);
                 }
             }
             break;
@@ -1129,13 +1129,13 @@ public class HomeFragment extends BaseFragment {
         // Each stored title is remapped through getSrc. updateAll("title = ?") rewrites src on
         // every row with that title, so duplicate titles are updated together. Titles unknown to
         // getSrc end up with the default icon.
-        List<CardItem> cardS = LitePal.findAll(CardItem.class);
-        for (int i=0;i<cardS.size();i++){
+        List<CardItem> cards = LitePal.findAll(CardItem.class);
+        for (int i=0;i<cards.size();i++){
             // A fresh CardItem is used as the carrier of the new src value for updateAll, not as a
             // new row.
             CardItem card = new CardItem();
-            card.setSrc(getSrc(cardS.get(i).getTitle()));
-            card.updateAll("title = ?",cardS.get(i).getTitle());
+            card.setSrc(getSrc(cards.get(i).getTitle()));
+            card.updateAll("title = ?",cards.get(i).getTitle());
         }
     }
 
