@@ -75,13 +75,13 @@ public class AboutActivity extends BaseActivity {
         initTitle();
         // The tip dot stays visible until the stored "PrivacyPolicy" value equals the one in
         // BFYConfig. Opening the privacy page stores that value.
-        String isSameVersions = PreferenceUtil.getString("PrivacyPolicy", "");
-        if (!isSameVersions.equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", ""))) {
+        String savedPolicyVersion = PreferenceUtil.getString("PrivacyPolicy", "");
+        if (!savedPolicyVersion.equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", ""))) {
             iv_policy_tips.setVisibility(View.VISIBLE);
         } else {
             iv_policy_tips.setVisibility(View.INVISIBLE);
         }
-        tv_about_title_en.setText(AppUtils.getAppName() + "");
+        tv_about_title_en.setText(AppUtils.getAppName());
         tv_about_version.setText("Version " + CommonUtil.getVersionName(this) + " / " + BFYMethod.getRelyVersion(BuildConfig.relyVersion));
         tv_about_title_en.setText(AppUtils.getAppName());
         showUpdateTips();

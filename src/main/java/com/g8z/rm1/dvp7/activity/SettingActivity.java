@@ -72,10 +72,10 @@ public class SettingActivity extends BaseActivity {
     public ConstraintLayout rly_moreapp;
 
     public long currentTime = 0;
-    public g al = null;
+    public g proDialogLayer = null;
     public boolean taskPro;
 
-    private void showAddDialog() {
+    private void showThemeDialog() {
         g.a(SettingActivity.this)
                 .b(R.layout.dialog_change_theme)
                 .a(ContextCompat.getColor(SettingActivity.this, R.color.black99))
@@ -175,10 +175,10 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onSuccess() {
                 // Closes the pro dialog before showing the success dialog, so the two never stack.
-                // al may be null if buy() is reached without the dialog, for example from
-                // permission code 2.
-                if (al != null && al.c()) {
-                    al.a();
+                // proDialogLayer may be null if buy() is reached without the dialog, for example
+                // from permission code 2.
+                if (proDialogLayer != null && proDialogLayer.c()) {
+                    proDialogLayer.a();
                 }
                 // showGoPro() writes isPro again. This write keeps the flag set before any other
                 // work in the success path.
@@ -206,8 +206,8 @@ public class SettingActivity extends BaseActivity {
     }
 
     public void hideAnyLayer() {
-        if (al != null && al.c()) {
-            al.a();
+        if (proDialogLayer != null && proDialogLayer.c()) {
+            proDialogLayer.a();
         }
     }
 
@@ -378,7 +378,7 @@ public class SettingActivity extends BaseActivity {
                     return;
                 }
                 currentTime = System.currentTimeMillis();
-                showAddDialog();
+                showThemeDialog();
                 break;
             default:
         }
@@ -392,8 +392,8 @@ public class SettingActivity extends BaseActivity {
         PayUtil.restorePay(this, new PayListener.GetPayResult() {
             @Override
             public void onSuccess() {
-                if (al != null && al.c()) {
-                    al.a();
+                if (proDialogLayer != null && proDialogLayer.c()) {
+                    proDialogLayer.a();
                 }
                 PreferenceUtil.put("isPro", true);
                 showGoPro();
@@ -423,12 +423,12 @@ public class SettingActivity extends BaseActivity {
         // The list is filled inside bind, after the dialog is built. It is created fresh on every
         // call, so each dialog gets its own four entries.
         List<ProBean> list = new ArrayList<>();
-        // At most one pro dialog is tracked in al. A second call while it is showing returns
-        // before building anything, although taskPro has already been overwritten by then.
-        if (al != null && al.c()) {
+        // At most one pro dialog is tracked in proDialogLayer. A second call while it is showing
+        // returns before building anything, although taskPro has already been overwritten by then.
+        if (proDialogLayer != null && proDialogLayer.c()) {
             return;
         }
-        al = g.a(SettingActivity.this).b(R.layout.dialog_pro_centre)
+        proDialogLayer = g.a(SettingActivity.this).b(R.layout.dialog_pro_centre)
                 .a(ContextCompat.getColor(SettingActivity.this, R.color.black99))
                 .b(false)
                 .d(Gravity.BOTTOM)
@@ -447,10 +447,9 @@ public class SettingActivity extends BaseActivity {
                 .a(new i_2.n_2() {
                     @Override
                     public void bind(g clickedDialog) {//弹窗初始化完成之后执行
-                        TextView tv_pro_centre_38 = (TextView) clickedDialog.b().findViewById(R.id.tv_pro_centre_38);
+                        TextView tv_pro_centre_38 = clickedDialog.b().findViewById(R.id.tv_pro_centre_38);
                         TextView tv_18 = clickedDialog.b().findViewById(R.id.tv_18);
-                        String price = CommonUtil.getPrice();
-                        tv_18.setText(price);
+                        tv_18.setText(CommonUtil.getPrice());
                         ImageView iv_pro_centre_1 = clickedDialog.c(R.id.iv_pro_centre_1);
                         ImageView iv_pro_centre_2 = clickedDialog.c(R.id.iv_pro_centre_2);
                         ImageView iv_pro_centre_3 = clickedDialog.c(R.id.iv_pro_centre_3);
@@ -459,10 +458,8 @@ public class SettingActivity extends BaseActivity {
                         ProBean proBean = new ProBean();
                         proBean.setSrc(R.mipmap.icon_pro_privilege_1);
                         list.add(proBean);
-                        ProBean proBean1 = new ProBean(R.mipmap.icon_pro_privilege_4);
-                        list.add(proBean1);
-                        ProBean proBean2 = new ProBean(R.mipmap.icon_pro_privilege_3);
-                        list.add(proBean2);
+                        list.add(new ProBean(R.mipmap.icon_pro_privilege_4));
+                        list.add(new ProBean(R.mipmap.icon_pro_privilege_3));
                         ProBean proBean3 = new ProBean();
                         proBean3.setSrc(R.mipmap.icon_pro_privilege_2);
                         list.add(proBean3);
@@ -557,6 +554,6 @@ public class SettingActivity extends BaseActivity {
                         checkToPay();
                     }
                 });
-        al.d();
+        proDialogLayer.d();
     }
 }

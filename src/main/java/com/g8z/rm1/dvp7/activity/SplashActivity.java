@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
 
-        tv_about_title_en.setText(AppUtils.getAppName() + "");
+        tv_about_title_en.setText(AppUtils.getAppName());
 
         //设置主题
         String theme = PreferenceUtil.getString("theme", "");
@@ -247,7 +247,7 @@ public class SplashActivity extends BaseActivity {
         } else {
             countDownTimer = new CountDownTimer(8000, 500) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     if (App.getInstance().isInit) {
                         // The null check plus clearing the field stops a later tick from starting
                         // the splash twice.
@@ -281,7 +281,7 @@ public class SplashActivity extends BaseActivity {
             // straight to the next screen.
             countDownTimerAd = new CountDownTimer(10000, 500) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     if (!BFYAdMethod.isNotInitAd() && BFYAdMethod.isTTInit()) {
                         if (countDownTimerAd != null) {
                             showSplashAd();
@@ -313,15 +313,15 @@ public class SplashActivity extends BaseActivity {
             startActivity(new Intent(this, OnlyWatchActivity.class));
             finish();
         } else {
-            Intent mIntent;
+            Intent intent;
             // Until "noFirst" is stored as true, the user goes to InputInfoActivity instead of
             // HomeActivity.
             if (PreferenceUtil.getBoolean("noFirst", false)) {
-                mIntent = new Intent(this, HomeActivity.class);
+                intent = new Intent(this, HomeActivity.class);
             } else {
-                mIntent = new Intent(this, InputInfoActivity.class);
+                intent = new Intent(this, InputInfoActivity.class);
             }
-            startActivity(mIntent);
+            startActivity(intent);
             finish();
         }
 

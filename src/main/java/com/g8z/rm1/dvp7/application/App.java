@@ -62,8 +62,8 @@ public class App extends LitePalApplication {
             Field declaredField = clazz.getDeclaredField("INSTANCE");
             declaredField.setAccessible(true);
             declaredMethod.invoke(declaredField.get(null));
-        } catch (Throwable e2) {
-            e2.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 
@@ -85,9 +85,9 @@ public class App extends LitePalApplication {
 
 
     public void initOaidAndDaHangHai() {
-        String str = SPStaticUtils.getString("oaid_", "");
+        String storedOaid = SPStaticUtils.getString("oaid_", "");
         // Any stored value, including "error", skips the device ID lookup and reuses that value.
-        if (!str.equals("")) {
+        if (!storedOaid.equals("")) {
 
             BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID",
                     "YOUR_APP_KEY", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "huawei", SPStaticUtils.getString("oaid_", ""), App.getInstance());

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -184,7 +185,7 @@ public class SettingFragment extends BaseFragment {
         // the more-apps page.
         vp_more_app.setOnDispatchTouchEventListener(new LoopViewPager.OnDispatchTouchEventListener() {
             @Override
-            public void onDispatchKeyEvent(MotionEvent event) {
+            public void onDispatchTouchEvent(MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) allow=true;
                 if (event.getAction() == MotionEvent.ACTION_MOVE) allow = false;
                 if( event.getAction()== MotionEvent.ACTION_UP) {
@@ -242,8 +243,7 @@ public class SettingFragment extends BaseFragment {
             case R.id.rly_l_about:
                 if (System.currentTimeMillis() - currentTime < 1000) return;
                 currentTime = System.currentTimeMillis();
-                Intent intent1=new Intent(requireActivity(), AboutActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(requireActivity(), AboutActivity.class));
                 break;
             case R.id.rly_feedback:
                 BFYMethod.openUrl((HomeActivity) requireActivity(),
@@ -262,14 +262,14 @@ public class SettingFragment extends BaseFragment {
                 {
                     if(caninto())
                     {
-                        Intent intent3=new Intent(requireContext(), AlbumCollectActivity.class);
+                        Intent albumIntent=new Intent(requireContext(), AlbumCollectActivity.class);
                         Bundle mBundle = new Bundle();
                         // The false value is written both to preferences and to the intent extras,
                         // so the next screen sees it either way.
                         PreferenceUtil.put("firstinto",false);
                         mBundle.putBoolean("firstinto", false);
-                        intent3.putExtras(mBundle);
-                        startActivity(intent3);
+                        albumIntent.putExtras(mBundle);
+                        startActivity(albumIntent);
                     }
                     else
                     {
@@ -284,7 +284,7 @@ public class SettingFragment extends BaseFragment {
                 break;
             case R.id.rly_theme_change:
 
-                showAddDialog();
+                showThemeDialog();
                 break;
         }
     }
@@ -313,12 +313,12 @@ public class SettingFragment extends BaseFragment {
         }
     }
 
-    private void showAddDialog(){
+    private void showThemeDialog(){
         g mDialog = g.a(getContext());
         mDialog.b(R.layout.dialog_change_theme);
         mDialog.a(ContextCompat.getColor(getContext(), R.color.black99));
         mDialog.b(false);
-        mDialog.d(80);
+        mDialog.d(Gravity.BOTTOM);
         mDialog.a(R.id.cl_theme_cancel, new int[]{});
         mDialog.a(new i_2.m_2() {
             @Override

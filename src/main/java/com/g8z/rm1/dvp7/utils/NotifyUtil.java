@@ -68,12 +68,12 @@ public class NotifyUtil {
             spannableStringBuilder.append(setClickableSpan(mContext, "《隐私政策》", 2));
             spannableStringBuilder.append("。如您同意隐私政策和用户服务协议，请点击\"同意并继续\"并开始使用我们的产品及服务。若点击\"不同意\"，则相关服务不可用。");
 
-            TextView tv02 = (TextView) _dialog.c(R.id.tvContent);
+            TextView contentText = _dialog.c(R.id.tvContent);
             // 不加,  点击不响应事件
-            tv02.setMovementMethod(LinkMovementMethod.getInstance());
+            contentText.setMovementMethod(LinkMovementMethod.getInstance());
             // Keeps a tapped link from being painted with the default highlight background.
-            tv02.setHighlightColor(Color.TRANSPARENT);
-            tv02.setText(spannableStringBuilder);
+            contentText.setHighlightColor(Color.TRANSPARENT);
+            contentText.setText(spannableStringBuilder);
 
             // The three tip rows are only hidden when isApplyInitPermission is false; otherwise
             // the layout's visibility is kept.
@@ -128,23 +128,23 @@ public class NotifyUtil {
             spannableStringBuilder.append(setClickableSpan(mContext, "《隐私政策》", 2));
             spannableStringBuilder.append("后我们才能继续为您提供服务");
 
-            TextView tv02 = (TextView) _dialog.c(R.id.tvContent);
+            TextView contentText = _dialog.c(R.id.tvContent);
 
             // As in showNoticeDialog, without LinkMovementMethod the links would not respond to
             // taps.
-            tv02.setMovementMethod(LinkMovementMethod.getInstance());
-            tv02.setHighlightColor(Color.TRANSPARENT);
-            tv02.setText(spannableStringBuilder);
+            contentText.setMovementMethod(LinkMovementMethod.getInstance());
+            contentText.setHighlightColor(Color.TRANSPARENT);
+            contentText.setText(spannableStringBuilder);
           }
         })
         .d();
   }
 
   /**
-   * 权限说明弹窗，isCamera 决定提示文案：
+   * 权限说明弹窗，permissionType 决定提示文案：
    * 1、3、6、7-存储权限  2、4-相机权限及存储权限
    */
-  public static void setHomePermission(Context mContext, int isCamera, DialogClickInterface dialogClickInterface) {
+  public static void setHomePermission(Context mContext, int permissionType, DialogClickInterface dialogClickInterface) {
     g mDialog = g.a(mContext);
     mDialog.b(R.layout.dialog_splash_permission);
     mDialog.b(false);
@@ -169,12 +169,12 @@ public class NotifyUtil {
     mDialog.a(new i_2.n_2() {
       @Override
       public void bind(g _dialog) {
-        TextView tv = (TextView) _dialog.c(R.id.tvContent);
+        TextView tv = _dialog.c(R.id.tvContent);
         // Values 5 and other unlisted numbers set no text, so tvContent keeps whatever the layout
         // defines.
-        if (isCamera == 1) {
+        if (permissionType == 1) {
           tv.setText("存储权限：读取您的系统相册图片，以便设置头像");
-        } else if (isCamera == 2) {
+        } else if (permissionType == 2) {
           // When camera is already granted, only the storage line is shown; when storage is then
           // also granted, the text becomes camera-only. If both are granted, the camera text wins
           // because it is set last.
@@ -186,9 +186,9 @@ public class NotifyUtil {
           if (ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
             return;
           tv.setText("相机权限：需要您开启相机权限拍摄宝宝图片来设置头像");
-        } else if (isCamera == 3) {
+        } else if (permissionType == 3) {
           tv.setText("存储权限：用于您从系统相册选取图片以记录事件");
-        } else if( isCamera == 4){
+        } else if( permissionType == 4){
           // Same order of overrides as case 2, with the wording for recording events.
           tv.setText("相机权限：需要您开启相机权限拍摄宝宝图片来记录事件\n\n\n存储权限：用于保存图片到系统相册");
           //用于判断在原始权限弹窗下如果点击同意
@@ -198,9 +198,9 @@ public class NotifyUtil {
           if (ContextCompat.checkSelfPermission(mContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
             return;
           tv.setText("相机权限：需要您开启相机权限拍摄宝宝图片来记录事件");
-        } else if (isCamera == 6) {
+        } else if (permissionType == 6) {
           tv.setText("存储权限：用于保存图片到系统相册");
-        } else if(isCamera == 7){
+        } else if(permissionType == 7){
           tv.setText("存储权限：用于保存视频到系统相册");
         }
       }

@@ -52,7 +52,7 @@ public class LoopViewPager extends ViewPager {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (onDispatchTouchEventListener != null) {
-            onDispatchTouchEventListener.onDispatchKeyEvent(ev);
+            onDispatchTouchEventListener.onDispatchTouchEvent(ev);
         }
         // The user's finger holds the page; the loop goes on after it lifts.
         if (looperPic) {
@@ -77,6 +77,6 @@ public class LoopViewPager extends ViewPager {
     }
 
     public interface OnDispatchTouchEventListener {
-        void onDispatchKeyEvent(MotionEvent event);
+        void onDispatchTouchEvent(MotionEvent event);
     }
 }
