@@ -144,26 +144,26 @@ public class AmendInfoActivity extends BaseActivity {
         }else {
             babySex = "";
         }
-        String headPt;
+        String headPath;
         if (!"".equals(PreferenceUtil.getString("headPath",""))) {
-            headPt = PreferenceUtil.getString("headPath", "");
+            headPath = PreferenceUtil.getString("headPath", "");
         }else {
-            headPt = "";
+            headPath = "";
         }
         mSex = babySex;
         mBirth = babyBirth;
         mName = babyName;
-        filepath = headPt;
+        filepath = headPath;
         btn_complete.setBackgroundResource(R.drawable.btn_start_record_bg);
         setButtonColor();
-        if (!"".equals(headPt)) {
+        if (!"".equals(headPath)) {
             iv_default_head.setVisibility(View.GONE);
             rl_my_head.setVisibility(View.VISIBLE);
-            Glide.with(this).load(headPt).
+            Glide.with(this).load(headPath).
                     transform(new GlideRoundTransform(this,24)).into(iv_my_head);
-            ossPath = headPt;
+            ossPath = headPath;
         }
-        Log.e("asf1a3f",headPt);
+        Log.e("asf1a3f",headPath);
         //主题设置
         String theme = PreferenceUtil.getString("theme","");
         if (!"".equals(theme)){
@@ -203,7 +203,7 @@ public class AmendInfoActivity extends BaseActivity {
 
         List<String> years = new ArrayList<>();
         List<String> months = new ArrayList<>();
-        List<String> days = new ArrayList<>();
+        List<String> nowMonths = new ArrayList<>();
         List<String> nowDays = new ArrayList<>();
         g layer = g.a(this);
         layer.b(R.layout.dialog_select_birth);
@@ -231,7 +231,7 @@ public class AmendInfoActivity extends BaseActivity {
                 // The four day lists are fields shared with setDayMount, so they are cleared
                 // before refilling. Without the clear, each opening of the dialog would append a
                 // second run of 1..31 and the day positions would stop matching day - 1. The
-                // years, months, days and nowDays lists are locals created per dialog call and
+                // years, months, nowMonths and nowDays lists are locals created per dialog call and
                 // need no clearing.
                 if (!days28.isEmpty()) {
                     days28.clear();
@@ -267,10 +267,10 @@ public class AmendInfoActivity extends BaseActivity {
                     days28.add(i + "");
                 }
 
-                // Despite its name, "days" holds months 1..nowMonth. It limits the month wheel
-                // when the selected year is the current year, so no future month can be picked.
+                // nowMonths holds months 1..nowMonth. It limits the month wheel when the selected
+                // year is the current year, so no future month can be picked.
                 for (int i = 1; i <= nowMonth; i++) {
-                    days.add(i + "");
+                    nowMonths.add(i + "");
                 }
 
                 // nowDays holds days 1..nowDay, used when the current year and month are selected
@@ -279,16 +279,16 @@ public class AmendInfoActivity extends BaseActivity {
                     nowDays.add(i + "");
                 }
 
-                WheelPicker wheelpickerYear = (WheelPicker) anyLayer.c(R.id.wheelpicker_year);
-                final WheelPicker wheelpickerMonth = (WheelPicker) anyLayer.c(R.id.wheelpicker_month);
-                final WheelPicker wheelpickerDay = (WheelPicker) anyLayer.c(R.id.wheelpicker_day);
+                WheelPicker wheelpickerYear = anyLayer.c(R.id.wheelpicker_year);
+                final WheelPicker wheelpickerMonth = anyLayer.c(R.id.wheelpicker_month);
+                final WheelPicker wheelpickerDay = anyLayer.c(R.id.wheelpicker_day);
                 // Positions are derived as value - 1, so the stored or current year, month and day
                 // must already fall within the list set on each wheel just before.
                 wheelpickerYear.setData(years);
                 wheelpickerYear.setSelectedItemPosition(AmendInfoActivity.this.year - 1901);
 
                 if (AmendInfoActivity.this.year == nowYear) {
-                    wheelpickerMonth.setData(days);
+                    wheelpickerMonth.setData(nowMonths);
                     if (AmendInfoActivity.this.month == nowMonth) {
                         wheelpickerDay.setData(nowDays);
                     } else {
@@ -304,10 +304,9 @@ public class AmendInfoActivity extends BaseActivity {
                 wheelpickerYear.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        int year = position + 1901;
-                        AmendInfoActivity.this.year = year;
+                        AmendInfoActivity.this.year = position + 1901;
                         if (AmendInfoActivity.this.year == nowYear) {
-                            wheelpickerMonth.setData(days);
+                            wheelpickerMonth.setData(nowMonths);
                             // When switching to the current year from a later month in an earlier
                             // year, the month is pulled back to nowMonth so position month - 1
                             // stays inside the shortened month list.
@@ -337,8 +336,7 @@ public class AmendInfoActivity extends BaseActivity {
                 wheelpickerMonth.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        int month = position + 1;
-                        AmendInfoActivity.this.month = month;
+                        AmendInfoActivity.this.month = position + 1;
                         // setDayMount first clamps day to the month length and loads the full
                         // list. In the current year and month, the list is then replaced with
                         // nowDays and day is clamped again to nowDay.
@@ -485,17 +483,15 @@ public class AmendInfoActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(AmendInfoActivity.this,
                        this.getPackageName()+".fileprovider", file);
         } else {
             imageUri = Uri.fromFile(file);
         }
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-        // The request code 102 equals PHOTO_REQUEST_CAREMA, which onActivityResult matches to
-        // start cropping.
-        startActivityForResult(intent, 102);
+        startActivityForResult(intent, PHOTO_REQUEST_CAREMA);
     }
     // 旋转90度时将图片旋转后另存,并返回新文件的uri
     public Uri getUri(Uri uri, int degree) {
@@ -512,15 +508,15 @@ public class AmendInfoActivity extends BaseActivity {
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                         bitmap.getHeight(), matrix, true);
                 //*设置旋转后的输出路径
-                File file_top = new File(App.getInstance().getFilesDir().getAbsolutePath() + "/img_cache3");
+                File rotatedFile = new File(App.getInstance().getFilesDir().getAbsolutePath() + "/img_cache3");
                 //*将旋转后的位图保存到新路径下*
-                try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file_top))) {
+                try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(rotatedFile))) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     bos.flush();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                uri = Uri.fromFile(file_top);// /将保存后图片路径转为uri路径
+                uri = Uri.fromFile(rotatedFile);// /将保存后图片路径转为uri路径
                 return uri;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -683,11 +679,11 @@ public class AmendInfoActivity extends BaseActivity {
                         CommonUtil.showToast(AmendInfoActivity.this,"请开启存储权限");
                     }
                 }else {
-                    Intent intent1 = new Intent(AmendInfoActivity.this, AllPhotoActivity.class);
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putInt("photoInt", photoInt);
-                    intent1.putExtras(bundle1);
-                    startActivityForResult(intent1, 0);
+                    Intent intent = new Intent(AmendInfoActivity.this, AllPhotoActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("photoInt", photoInt);
+                    intent.putExtras(bundle);
+                    startActivityForResult(intent, 0);
                     anyLayer.a();
                 }
             }
@@ -753,9 +749,8 @@ public class AmendInfoActivity extends BaseActivity {
         if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {//拍照
             Log.e("asf2asafs","111");
             if (imageUri != null) {
-                String cameraPath1 = cameraPath;
-                Log.e("saf2aafsa",cameraPath1+" ");
-                startActivityForResult(ImageCropActivity.createIntent(this,cameraPath1,FileUtil.IMG_CACHE2 + photoInt,getCropAreaStr()),5003);
+                Log.e("saf2aafsa",cameraPath+" ");
+                startActivityForResult(ImageCropActivity.createIntent(this,cameraPath,FileUtil.IMG_CACHE2 + photoInt,getCropAreaStr()),5003);
             }else {
                 CommonUtil.showToast(this,"获取图片错误,请重试");
             }
@@ -788,8 +783,7 @@ public class AmendInfoActivity extends BaseActivity {
         int centerX = dm.widthPixels / 2;
         int halfSide = centerX / 2;
         int centerY = dm.heightPixels / 2;
-        String cropText = (centerX - halfSide) + ", " + (centerY - halfSide) + ", " + (centerX + halfSide) + ", " + (centerY + halfSide);
-        return cropText;
+        return (centerX - halfSide) + ", " + (centerY - halfSide) + ", " + (centerX + halfSide) + ", " + (centerY + halfSide);
     }
     private static final int PHOTO_REQUEST_CAREMA = 102;
     @Override
@@ -800,11 +794,11 @@ public class AmendInfoActivity extends BaseActivity {
         if (permissions.length == 0) return;
         if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Intent intent1 = new Intent(AmendInfoActivity.this, AllPhotoActivity.class);
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("photoInt", photoInt);
-                intent1.putExtras(bundle1);
-                startActivityForResult(intent1, 0);
+                Intent intent = new Intent(AmendInfoActivity.this, AllPhotoActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putInt("photoInt", photoInt);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, 0);
                 // anyLayer is the picture dialog from showBottomDialog, which is the only place
                 // the storage request starts.
                 anyLayer.a();

@@ -133,7 +133,7 @@ public class InputInfoActivity extends BaseActivity {
 
     }
 
-    public byte[] datas = new byte[1024];
+    public byte[] photoBytes = new byte[1024];
 
     @Override
     public void onResume() {
@@ -153,16 +153,16 @@ public class InputInfoActivity extends BaseActivity {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                 // The string forms of the old and new JPEG bytes are compared, so the header is
                 // only updated when the decoded image differs from the one shown last.
-                if(!(Arrays.toString(datas).equals(Arrays.toString(baos.toByteArray())))){
-                    datas = baos.toByteArray();
+                if(!(Arrays.toString(photoBytes).equals(Arrays.toString(baos.toByteArray())))){
+                    photoBytes = baos.toByteArray();
                     iv_default_head.setVisibility(View.GONE);
                     rl_my_head.setVisibility(View.VISIBLE);
                     Glide.with(this)
-                            .load(datas)
+                            .load(photoBytes)
                             .transform(new GlideRoundTransform(this,24))
                             .into(iv_my_head);
                     filepath = FileUtil.IMG_CACHE2 + photoInt;
-                    // The bitmap can be recycled because Glide is given the byte copy in datas,
+                    // The bitmap can be recycled because Glide is given the byte copy in photoBytes,
                     // not the bitmap. When the image is unchanged it is not recycled here.
                     bitmap.recycle();
                     btn_complete.setBackgroundResource(R.drawable.btn_start_record_bg);
@@ -215,14 +215,14 @@ public class InputInfoActivity extends BaseActivity {
                 if(null!=bitmap){
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-                    Log.e("",""+(datas==null));
-                    if(!(Arrays.toString(datas).equals(Arrays.toString(baos.toByteArray())))){
-                        Log.e("","11"+(datas==null));
-                        datas = baos.toByteArray();
+                    Log.e("",""+(photoBytes==null));
+                    if(!(Arrays.toString(photoBytes).equals(Arrays.toString(baos.toByteArray())))){
+                        Log.e("","11"+(photoBytes==null));
+                        photoBytes = baos.toByteArray();
                         iv_default_head.setVisibility(View.GONE);
                         rl_my_head.setVisibility(View.VISIBLE);
                         Glide.with(this)
-                                .load(datas)
+                                .load(photoBytes)
                                 .transform(new GlideRoundTransform(this,24))
                                 .into(iv_my_head);
                         bitmap.recycle();
@@ -266,8 +266,7 @@ public class InputInfoActivity extends BaseActivity {
             return;
         }
         if(permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
-            // 0 equals PackageManager.PERMISSION_GRANTED.
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //允许
                 Intent album = new Intent(InputInfoActivity.this,AllPhotoActivity.class);
                 Bundle bundle = new Bundle();
@@ -284,7 +283,7 @@ public class InputInfoActivity extends BaseActivity {
             // The camera only opens when exactly two permissions were requested and both were
             // granted.
             if(permissions.length==2){
-                if(grantResults[0]==0&&grantResults[1]==0){
+                if(grantResults[0]==PackageManager.PERMISSION_GRANTED&&grantResults[1]==PackageManager.PERMISSION_GRANTED){
                     if(anyLayer!=null){
                         if(anyLayer.c()){
                             anyLayer.a();
@@ -307,8 +306,7 @@ public class InputInfoActivity extends BaseActivity {
         int top = (screenHeight / 2) - (screenWidth / 2 / 2);
         int right = (screenWidth / 2) + (screenWidth / 2 / 2);
         int bottom = (screenHeight / 2) + (screenWidth / 2 / 2);
-        String str = left + ", " + top + ", " + right + ", " + bottom;
-        return str;
+        return left + ", " + top + ", " + right + ", " + bottom;
     }
 
     @OnClick({R.id.ll_head_input,R.id.cls_input_name, R.id.cls_input_birth, R.id.cls_input_sex, R.id.tv_skip_input,R.id.btn_complete})
@@ -425,7 +423,7 @@ public class InputInfoActivity extends BaseActivity {
         loadingDialog.a(new i_2.n_2() {
             @Override
             public void bind(g layer) {
-                TextView tv_loading = (TextView) layer.c(R.id.tv_loading);
+                TextView tv_loading = layer.c(R.id.tv_loading);
                 tv_loading.setText("\u52a0\u8f7d\u4e2d...");
             }
         });
@@ -595,17 +593,17 @@ public class InputInfoActivity extends BaseActivity {
 
         // The fallback of 0 marks "no saved birth date" and switches to today's date. Month and
         // day are only read from storage when year is non-zero.
-        int newYear = PreferenceUtil.getInt("year",0);
-        int newMonth = PreferenceUtil.getInt("month",0);
-        int newDay = PreferenceUtil.getInt("day",0);
-        if(newYear==0){
+        int savedYear = PreferenceUtil.getInt("year",0);
+        int savedMonth = PreferenceUtil.getInt("month",0);
+        int savedDay = PreferenceUtil.getInt("day",0);
+        if(savedYear==0){
             year = calendar.get(Calendar.YEAR);
             month = calendar.get(Calendar.MONTH)+1;
             day = calendar.get(Calendar.DAY_OF_MONTH);
         }else{
-            year = newYear;
-            month = newMonth;
-            day = newDay;
+            year = savedYear;
+            month = savedMonth;
+            day = savedDay;
         }
 
         // The four day lists are fields that bind() appends to. They must be emptied on every
@@ -676,9 +674,9 @@ public class InputInfoActivity extends BaseActivity {
                 for(int i = 1; i<=nowDay; i++){
                     nowDays.add(i+"");
                 }
-                WheelPicker wheelpickerYear = (WheelPicker) layer.c(R.id.wheelpicker_year);
-                WheelPicker wheelpickerMonth = (WheelPicker) layer.c(R.id.wheelpicker_month);
-                WheelPicker wheelpickerDay = (WheelPicker) layer.c(R.id.wheelpicker_day);
+                WheelPicker wheelpickerYear = layer.c(R.id.wheelpicker_year);
+                WheelPicker wheelpickerMonth = layer.c(R.id.wheelpicker_month);
+                WheelPicker wheelpickerDay = layer.c(R.id.wheelpicker_day);
 
                 wheelpickerYear.setData(years);
                 // This relies on year lying between 1901 and nowYear. A stored year outside that
@@ -793,12 +791,12 @@ public class InputInfoActivity extends BaseActivity {
         }catch(IOException e){
             e.printStackTrace();
         }
-        if(Build.VERSION.SDK_INT>=24){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
             imageUri = FileProvider.getUriForFile(this,getPackageName() + ".fileprovider",outputImage);
         }else {
             imageUri = Uri.fromFile(outputImage);
         }
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(intent, 102);
     }
@@ -846,17 +844,17 @@ public class InputInfoActivity extends BaseActivity {
         // Only a 90 degree rotation is applied. Any other degree returns the uri unchanged.
         if (degree == 90) {
             try (InputStream in = getContentResolver().openInputStream(uri)) {
-                Bitmap mBitmap = BitmapFactory.decodeStream(in);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 Matrix matrix = new Matrix();
                 matrix.postRotate(degree); /*翻转90度*/
-                int width = mBitmap.getWidth();
-                int height = mBitmap.getHeight();
+                int width = bitmap.getWidth();
+                int height = bitmap.getHeight();
                 // The rotated copy is written to img_cache3 under the app files dir. The returned
                 // uri points there instead of the source.
-                mBitmap = Bitmap.createBitmap(mBitmap, 0, 0, width, height, matrix, true);
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
                 File file = new File(App.getInstance().getFilesDir().getAbsolutePath() + "/img_cache3");
                 try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
-                    mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     bos.flush();
 
                 } catch (IOException e) {
