@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Milestone cards and records (issue 6): a card or "+" leads to a saved record, its success page
+ * Milestone cards and records: a card or "+" leads to a saved record, its success page
  * and the memories tab; templates replace the cards; a record needs a title.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -133,7 +133,7 @@ public class CardRecordTest {
 
         tap(home, R.id.iv_home_setting);
         UserRecordInfo record = LitePal.findLast(UserRecordInfo.class);
-        assertEquals(record.getPhotoAddress(), home.remakeFragment.remakeEventAdapterl.photoPath);
+        assertEquals(record.getPhotoAddress(), home.remakeFragment.remakeEventAdapter.photoPath);
         assertTrue(showsText(home.remakeFragment.rc_remake_event, "第一次学会翻身"));
     }
 

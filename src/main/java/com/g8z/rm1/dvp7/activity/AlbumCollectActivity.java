@@ -496,11 +496,11 @@ public class AlbumCollectActivity extends BaseActivity {
         // Here a missing theme falls back to "yellow" and so gets the default background. The
         // other theme checks below fall back to "", and with that they leave the background
         // unchanged.
-        String string = PreferenceUtil.getString("theme", "yellow");
-        if (!"".equals(string)) {
-            if (string.equals("red")) {
+        String theme = PreferenceUtil.getString("theme", "yellow");
+        if (!"".equals(theme)) {
+            if (theme.equals("red")) {
                 csl_album_main.setBackgroundResource(R.drawable.bg_amend_info_pinktheme);
-            } else if (string.equals("blue")) {
+            } else if (theme.equals("blue")) {
                 csl_album_main.setBackgroundResource(R.drawable.bg_amend_info_bluetheme);
             } else {
                 csl_album_main.setBackgroundResource(R.drawable.bg_amend_info);
@@ -533,16 +533,16 @@ public class AlbumCollectActivity extends BaseActivity {
         // When the intent has extras, they decide autoplay, and a missing key reads as false. The
         // saved preference is read only when there are no extras at all.
         Bundle bundle = getIntent().getExtras();
-        boolean aBoolean = false;
+        boolean autoPlay = false;
         if (bundle != null) {
-            aBoolean = bundle.getBoolean("firstinto");
+            autoPlay = bundle.getBoolean("firstinto");
         } else {
-            aBoolean = PreferenceUtil.getBoolean("firstinto", false);
+            autoPlay = PreferenceUtil.getBoolean("firstinto", false);
         }
 
         // Autoplay switches to the playing state: the cover and play button are hidden, the
         // background is black and the window is full screen.
-        if (aBoolean && !vv_album_complete.isPlaying()) {
+        if (autoPlay && !vv_album_complete.isPlaying()) {
             iv_album_play.setVisibility(View.INVISIBLE);
             isFirst = false;
             iv_album_first_photo.setVisibility(View.INVISIBLE);
@@ -561,12 +561,12 @@ public class AlbumCollectActivity extends BaseActivity {
                     iv_album_play.setVisibility(View.VISIBLE);
                     isFirst = true;
                     iv_album_first_photo.setVisibility(View.VISIBLE);
-                    String string = PreferenceUtil.getString("theme", "");
-                    Log.e("af13af", "33" + string);
-                    if (!"".equals(string)) {
-                        if (string.equals("red")) {
+                    String theme = PreferenceUtil.getString("theme", "");
+                    Log.e("af13af", "33" + theme);
+                    if (!"".equals(theme)) {
+                        if (theme.equals("red")) {
                             csl_album_main.setBackgroundResource(R.drawable.bg_amend_info_pinktheme);
-                        } else if (string.equals("blue")) {
+                        } else if (theme.equals("blue")) {
                             csl_album_main.setBackgroundResource(R.drawable.bg_amend_info_bluetheme);
                         } else {
                             csl_album_main.setBackgroundResource(R.drawable.bg_amend_info);
@@ -591,11 +591,11 @@ public class AlbumCollectActivity extends BaseActivity {
                 iv_album_play.setVisibility(View.VISIBLE);
                 isFirst = true;
                 iv_album_first_photo.setVisibility(View.VISIBLE);
-                String string = PreferenceUtil.getString("theme", "");
-                if (!"".equals(string)) {
-                    if (string.equals("red")) {
+                String theme = PreferenceUtil.getString("theme", "");
+                if (!"".equals(theme)) {
+                    if (theme.equals("red")) {
                         csl_album_main.setBackgroundResource(R.drawable.bg_amend_info_pinktheme);
-                    } else if (string.equals("blue")) {
+                    } else if (theme.equals("blue")) {
                         csl_album_main.setBackgroundResource(R.drawable.bg_amend_info_bluetheme);
                     } else {
                         csl_album_main.setBackgroundResource(R.drawable.bg_amend_info);
@@ -649,8 +649,7 @@ public class AlbumCollectActivity extends BaseActivity {
                 showProDialog(false);
                 break;
             case R.id.iv_album_back:
-                Intent intent = new Intent();
-                setResult(Activity.RESULT_OK, intent);
+                setResult(Activity.RESULT_OK, new Intent());
                 finish();
                 break;
             case R.id.iv_album_play:
@@ -861,11 +860,11 @@ public class AlbumCollectActivity extends BaseActivity {
         if (vv_album_complete != null) {
             if (nowtime != 0) {
                 Log.e("33", "5");
-                String string = PreferenceUtil.getString("theme", "");
-                if (!"".equals(string)) {
-                    if (string.equals("red")) {
+                String theme = PreferenceUtil.getString("theme", "");
+                if (!"".equals(theme)) {
+                    if (theme.equals("red")) {
                         csl_album_main.setBackgroundResource(R.drawable.bg_amend_info_pinktheme);
-                    } else if (string.equals("blue")) {
+                    } else if (theme.equals("blue")) {
                         csl_album_main.setBackgroundResource(R.drawable.bg_amend_info_bluetheme);
                     } else {
                         csl_album_main.setBackgroundResource(R.drawable.bg_amend_info);
@@ -920,12 +919,12 @@ public class AlbumCollectActivity extends BaseActivity {
 
         // The file is handed on as a content URI of the app's file provider, readable by the
         // receiver through the grant flags, as EXTRA_STREAM.
-        Uri imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", vidioFile);
+        Uri videoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", vidioFile);
         Intent shareIntent = new Intent();
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("video/*");
-        shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
         startActivity(shareIntent);
     }
 }

@@ -66,10 +66,10 @@ public class EveryDayLongActivity extends BaseActivity {
     }
 
     private void showImage(int width, int height, int resId) {
-        ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) iv_src.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) iv_src.getLayoutParams();
         // For example, width 1080 and height 7200 give "1080:7200", so the view keeps the image's
         // proportions whatever size the bitmap is decoded at.
-        p.dimensionRatio = width + ":" + height;
+        layoutParams.dimensionRatio = width + ":" + height;
         // Integer division: 1080x7200 gives 6 and qualifies, while 1000x5999 gives 5 and does not.
         // Only below API 26 is the bitmap decoded and scaled by hand.
         if (height / width > 5 && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -86,7 +86,7 @@ public class EveryDayLongActivity extends BaseActivity {
             iv_src.setImageResource(resId);
         }
         // Reassigning the params applies the changed dimensionRatio.
-        iv_src.setLayoutParams(p);
+        iv_src.setLayoutParams(layoutParams);
     }
 
 }

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
@@ -94,7 +95,7 @@ public class RemakeFragment extends BaseFragment {
     public TextView tv_album_time, tv_album_title, tv_album_remake, tv_album_time1, tv_album_title1, tv_album_remake1, tv_album_time2, tv_album_title2, tv_album_remake2, tv_album_time3, tv_album_title3, tv_album_remake3;
     public TextView tv_album_title1_1, tv_album_time1_1, tv_album_time2_2, tv_album_title2_2, tv_album_title3_3;
 
-    public RemakeEventAdapter remakeEventAdapterl;
+    public RemakeEventAdapter remakeEventAdapter;
     @BindView(R.id.rc_remake_event)
     public SwipeRecyclerView rc_remake_event;
     /**
@@ -289,8 +290,8 @@ public class RemakeFragment extends BaseFragment {
                 e.printStackTrace();
                 return;
             }
-            File filed = new File(CommonUtil.getAppPath(requireContext()) + "/test4.mp4");
-            boolean exists = filed.exists();
+            File videoFile = new File(CommonUtil.getAppPath(requireContext()) + "/test4.mp4");
+            boolean exists = videoFile.exists();
             Log.e("bug", exists + "");
             if (exists && !start) {
                 startVideo();
@@ -567,13 +568,13 @@ public class RemakeFragment extends BaseFragment {
                     String photoAddress = remakeItems.get(0).getPhotoAddress();
                     remakeItems = (ArrayList<UserRecordInfo>) LitePal.order("timeNum asc").find(UserRecordInfo.class);
                     Collections.reverse(remakeItems);
-                    remakeEventAdapterl.changeData(remakeItems);
+                    remakeEventAdapter.changeData(remakeItems);
                     if (remakeItems.isEmpty()) {
                         pushUI();
                     } else {
                         Log.e("sf14s", "zc1");
                         if (!remakeItems.get(0).getPhotoAddress().equals(photoAddress)) {
-                            remakeEventAdapterl.pushPhotobg(remakeItems.get(0).getPhotoAddress());
+                            remakeEventAdapter.pushPhotobg(remakeItems.get(0).getPhotoAddress());
                         }
                     }
                 }
@@ -588,8 +589,8 @@ public class RemakeFragment extends BaseFragment {
         // Reverses the list that is still empty at this point; pushUI reloads the real data
         // afterwards.
         Collections.reverse(remakeItems);
-        remakeEventAdapterl = new RemakeEventAdapter(requireContext(), remakeItems, requireActivity());
-        rc_remake_event.setAdapter(this.remakeEventAdapterl);
+        remakeEventAdapter = new RemakeEventAdapter(requireContext(), remakeItems, requireActivity());
+        rc_remake_event.setAdapter(this.remakeEventAdapter);
 
         // These card views are looked up in the activity's layout, not the fragment's. They are
         // the off-screen cards captured into video frames.
@@ -633,7 +634,7 @@ public class RemakeFragment extends BaseFragment {
      * the last item is the newest photo. The adapter is refreshed through uptadeData().
      */
     public void pushUI() {
-        if (remakeEventAdapterl == null) return;
+        if (remakeEventAdapter == null) return;
         remakeItems = (ArrayList<UserRecordInfo>) LitePal.order("timeNum asc").find(UserRecordInfo.class);
         if (remakeItems.size() == 0) {
             cl_remake_bg.setVisibility(View.INVISIBLE);
@@ -641,20 +642,20 @@ public class RemakeFragment extends BaseFragment {
             cl_has_remake.setVisibility(View.INVISIBLE);
         } else {
             pushBg();
-            remakeEventAdapterl.pushPhotobg(remakeItems.get(remakeItems.size() - 1).getPhotoAddress());
+            remakeEventAdapter.pushPhotobg(remakeItems.get(remakeItems.size() - 1).getPhotoAddress());
             cl_no_remake.setVisibility(View.INVISIBLE);
             cl_has_remake.setVisibility(View.VISIBLE);
             String name0 = PreferenceUtil.getString("name", "");
             // Falls back to the default baby name when no name is stored.
             String name = name0.equals("") ? "小宝宝" : name0;
-            remakeEventAdapterl.setName("| " + name + "的回忆相册");
-            if (remakeEventAdapterl != null) {
-                remakeEventAdapterl.uptadeData();
-                remakeEventAdapterl.notifyDataSetChanged();
+            remakeEventAdapter.setName("| " + name + "的回忆相册");
+            if (remakeEventAdapter != null) {
+                remakeEventAdapter.uptadeData();
+                remakeEventAdapter.notifyDataSetChanged();
             }
         }
         if (PreferenceUtil.getBoolean("needTips", false)) {
-            remakeEventAdapterl.showTips();
+            remakeEventAdapter.showTips();
             Log.e("qzz", "2");
         }
     }
@@ -663,13 +664,13 @@ public class RemakeFragment extends BaseFragment {
         // With no records the background is left alone; pushUI hides it on its own.
         if (cl_remake_bg == null || LitePal.findAll(UserRecordInfo.class).size() == 0) return;
         cl_remake_bg.setVisibility(View.VISIBLE);
-        String data = PreferenceUtil.getString("theme", "");
+        String theme = PreferenceUtil.getString("theme", "");
         // With no stored theme the background resource is not set at all, leaving the layout's
         // own.
-        if (!"".equals(data)) {
-            if (data.equals("red")) {
+        if (!"".equals(theme)) {
+            if (theme.equals("red")) {
                 cl_remake_bg.setBackgroundResource(R.drawable.bg_amend_info_pinktheme);
-            } else if (data.equals("blue")) {
+            } else if (theme.equals("blue")) {
                 cl_remake_bg.setBackgroundResource(R.drawable.bg_amend_info_bluetheme);
             } else {
                 cl_remake_bg.setBackgroundResource(R.drawable.bg_amend_info);
@@ -678,8 +679,8 @@ public class RemakeFragment extends BaseFragment {
     }
 
     public void pushPhotobg(String filePath) {
-        if (remakeEventAdapterl == null) return;
-        remakeEventAdapterl.pushPhotobg(filePath);
+        if (remakeEventAdapter == null) return;
+        remakeEventAdapter.pushPhotobg(filePath);
     }
 
     public void srcollTop() {
@@ -689,8 +690,8 @@ public class RemakeFragment extends BaseFragment {
     }
 
     public void hideTips() {
-        if (remakeEventAdapterl != null) {
-            remakeEventAdapterl.hideTips();
+        if (remakeEventAdapter != null) {
+            remakeEventAdapter.hideTips();
         }
     }
 
@@ -718,7 +719,7 @@ public class RemakeFragment extends BaseFragment {
         if (rc_remake_event.getVisibility() == View.VISIBLE) {
             String name0 = PreferenceUtil.getString("name", "");
             String name = name0.equals("") ? "小宝宝" : name0;
-            remakeEventAdapterl.setName("| " + name + "的回忆相册");
+            remakeEventAdapter.setName("| " + name + "的回忆相册");
         }
     }
 
@@ -824,8 +825,8 @@ public class RemakeFragment extends BaseFragment {
                 // tap again.
                 ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
             }
-            if (remakeEventAdapterl != null) {
-                remakeEventAdapterl.hideTips();
+            if (remakeEventAdapter != null) {
+                remakeEventAdapter.hideTips();
             }
 
             Log.e("qrw1", "55");
@@ -889,7 +890,7 @@ public class RemakeFragment extends BaseFragment {
     }
 
     // Copies the stream to the file, then continues with the next step (0: start clip, 1: end clip, 2: bitmaps)
-    public void readInputStream(String songFilePath, InputStream inputStream, g anyLayer4, int i) {
+    public void readInputStream(String songFilePath, InputStream inputStream, g anyLayer4, int nextStep) {
         File songFile = new File(songFilePath);
         try {
             if (!songFile.exists()) {
@@ -906,11 +907,11 @@ public class RemakeFragment extends BaseFragment {
                 inputStream.close();
                 // Only runs after a fresh copy. If the file already exists nothing is written and
                 // the chain stops here.
-                if (i == 0) {
+                if (nextStep == 0) {
                     read2(anyLayer4);
-                } else if (i == 1) {
+                } else if (nextStep == 1) {
                     read3(anyLayer4);
-                } else if (i == 2) {
+                } else if (nextStep == 2) {
                     getBitmapArray(0);
                 }
             }
@@ -945,12 +946,12 @@ public class RemakeFragment extends BaseFragment {
         int id = PreferenceUtil.getInt("firstphotoid", 0);
         PreferenceUtil.put("firstphotoid", id + 1);
 
-        File file2 = new File(requireActivity().getExternalCacheDir() + "/FirstPhoto");
+        File photoDir = new File(requireActivity().getExternalCacheDir() + "/FirstPhoto");
         Log.e("11www", "zzz");
-        if (file2.exists()) {
-            CommonUtil.deleteDir(file2);
+        if (photoDir.exists()) {
+            CommonUtil.deleteDir(photoDir);
         }
-        file2.mkdirs();
+        photoDir.mkdirs();
         File file = new File(requireActivity().getExternalCacheDir() + "/FirstPhoto/first" + id + ".JPEG");
         if (file.exists()) {
             file.delete();
@@ -975,7 +976,7 @@ public class RemakeFragment extends BaseFragment {
         // Passed false here, which appears to make the layer non-dismissable; the build closes it
         // itself.
         layer.b(false);
-        layer.d(80);
+        layer.d(Gravity.BOTTOM);
 
         layer.a(new i_2.m_2() {
             @Override
@@ -1001,16 +1002,16 @@ public class RemakeFragment extends BaseFragment {
             @Override
             public void bind(g layer) {
                 anyLayer5 = layer;
-                View LoadingView = layer.b();
-                ImageView imageView = LoadingView.findViewById(R.id.iv_loading);
+                View loadingView = layer.b();
+                ImageView imageView = loadingView.findViewById(R.id.iv_loading);
                 // Turns 0 to 179° every 1.5 s and repeats forever, with fillAfter set.
                 RotateAnimation rotateAnimation = new RotateAnimation(0f, 179f, Animation.RELATIVE_TO_SELF, 0.5f,
                         Animation.RELATIVE_TO_SELF, 0.5f);
                 rotateAnimation.setFillAfter(true);
                 rotateAnimation.setDuration(1500);
-                rotateAnimation.setRepeatCount(-1);
+                rotateAnimation.setRepeatCount(Animation.INFINITE);
                 imageView.startAnimation(rotateAnimation);
-                TextView tv_wait = (TextView) layer.c(R.id.tv_wait);
+                TextView tv_wait = layer.c(R.id.tv_wait);
                 tv_wait.setText("生成视频需要较长时间请耐心等待！");
             }
         });
