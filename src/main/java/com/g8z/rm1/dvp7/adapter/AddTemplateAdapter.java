@@ -40,7 +40,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
     /**
      * 手动选择或取消后置为true
      */
-    public boolean two = false;
+    public boolean manuallyChanged = false;
 
     //五个年龄段模板的选中状态
     public List<Boolean> selectList = new ArrayList<Boolean>() {{
@@ -263,18 +263,18 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
             }
         });
         //手动选择或取消后变为true，不再重新初始化列表
-        if (!two) {
+        if (!manuallyChanged) {
             //控制数据的显示问题
             if (!holder.templateCardItems.isEmpty())
                 holder.templateCardItems.clear();
 
-            List<Boolean> temp = new ArrayList<>();//默认全选中去初始化
+            List<Boolean> allSelected = new ArrayList<>();//默认全选中去初始化
             // Fifty true flags exceed the largest row, which has 27 cards, so every card is
             // included.
             for (int i = 0; i < 50; i++) {
-                temp.add(true);
+                allSelected.add(true);
             }
-            initTemplateCard(holder, position, temp);
+            initTemplateCard(holder, position, allSelected);
             LinearLayoutManager manager = new LinearLayoutManager(mContext);
             manager.setOrientation(LinearLayoutManager.VERTICAL);
             holder.rc_vertical_list.setLayoutManager(manager);
@@ -743,15 +743,15 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Called for a manual select from outside the adapter. It sets two so later binds stop
-     * rebuilding the row lists, and it tells the activity to refresh the add button.
+     * Called for a manual select from outside the adapter. It sets manuallyChanged so later binds
+     * stop rebuilding the row lists, and it tells the activity to refresh the add button.
      */
     public void select(int position, boolean isSelect) {
         selectList.set(position, isSelect);
         selectItemList.set(position, true);
         ((AddTemplateActivity) mContext).showAddButton(selectItemList);
         //点击任一手动操作，改变手动状态
-        two = true;
+        manuallyChanged = true;
         if (position == 0) {
             if (selectList.get(position)) {
                 iv_0.setImageResource(R.mipmap.icon_select_yellow);
@@ -788,7 +788,7 @@ public class AddTemplateAdapter extends RecyclerView.Adapter {
         selectItemList.set(position, isSelect);
         ((AddTemplateActivity) mContext).showAddButton(selectItemList);
         //点击任一手动操作，改变手动状态
-        two = true;
+        manuallyChanged = true;
         if (position == 0) {
             if (!selectList.get(position)) {
                 iv_0.setImageResource(R.mipmap.icon_select_white);

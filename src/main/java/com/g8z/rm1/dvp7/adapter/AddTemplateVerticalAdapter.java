@@ -59,8 +59,7 @@ public class AddTemplateVerticalAdapter extends RecyclerView.Adapter {
         ArrayList<String> titles = new ArrayList<>();
 
         for (int i = 0; i < mAllData.size(); i++) {
-            String title = mAllData.get(i).getTitle();
-            titles.add(title);
+            titles.add(mAllData.get(i).getTitle());
 
         }
 
@@ -87,28 +86,28 @@ public class AddTemplateVerticalAdapter extends RecyclerView.Adapter {
      * True when every flag is set, and also when the list is empty.
      */
     private boolean isTrue() {
-        boolean t = true;
+        boolean allSelected = true;
         for (int i = 0; i < selectItemList.size(); i++) {
             if (!selectItemList.get(i)) {
-                t = false;
+                allSelected = false;
                 break;
             }
         }
-        return t;
+        return allSelected;
     }
 
     /**
      * True when no flag is set, and also when the list is empty.
      */
     private boolean isFalse() {
-        boolean t = true;
+        boolean noneSelected = true;
         for (int i = 0; i < selectItemList.size(); i++) {
             if (selectItemList.get(i)) {
-                t = false;
+                noneSelected = false;
                 break;
             }
         }
-        return t;
+        return noneSelected;
     }
 
 
