@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The about, contact and settings pages and the only-watch picture-and-text pages (issue 8).
+ * The about, contact and settings pages and the only-watch picture-and-text pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutPagesTest {

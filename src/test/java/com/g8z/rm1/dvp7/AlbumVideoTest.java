@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The memories tab's album video (issue 7): built from the records, opened, reused and rebuilt.
+ * The memories tab's album video: built from the records, opened, reused and rebuilt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The home's milestone cards (issue 4): seeded for the baby's age, shown in either list layout,
+ * The home's milestone cards: seeded for the baby's age, shown in either list layout,
  * long press for delete mode, delete.
  */
 @RunWith(RobolectricTestRunner.class)

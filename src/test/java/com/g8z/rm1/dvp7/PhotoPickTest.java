@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The head photo from the album (issue 5): pick, crop, refused storage, and saving the album video.
+ * The head photo from the album: pick, crop, refused storage, and saving the album video.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
