@@ -231,8 +231,8 @@ public class AmendInfoActivity extends BaseActivity {
                 // The four day lists are fields shared with setDayMount, so they are cleared
                 // before refilling. Without the clear, each opening of the dialog would append a
                 // second run of 1..31 and the day positions would stop matching day - 1. The
-                // years, months, nowMonths and nowDays lists are locals created per dialog call and
-                // need no clearing.
+                // years, months, nowMonths and nowDays lists are locals created per dialog call
+                // and need no clearing.
                 if (!days28.isEmpty()) {
                     days28.clear();
                 }
